@@ -1,0 +1,27 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+
+/**
+ * Starts loading earlier chat messages on request.
+ */
+class ChatLoadClickListener implements View.OnClickListener {
+
+	final Chat chat;
+
+	ChatLoadClickListener(Chat chat) {
+		this.chat = chat;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The flag is set before the task starts, so repeat clicks are ignored while it stays
+		// true.
+		if (!chat.hasMoreMessages) {
+			chat.hasMoreMessages = true;
+
+			// Load items
+			new LoadEarlierMessagesTask(chat).execute();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+
+class ChatsUiUpdater implements Runnable {
+
+    final ChatsLoader loader;
+
+    ChatsUiUpdater(ChatsLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void run() {
+        if (loader.chats.unreadTotal.intValue() == 1 || loader.chats.unreadTotal.intValue() == 0) {
+            if (loader.chats.chatsAdapter == null) {
+                loader.chats.chatsAdapter = new ChatsAdapter(loader.chats, loader.chats, loader.chats.entries);
+                loader.chats.setListAdapter(loader.chats.chatsAdapter);
+            } else {
+                loader.chats.chatsAdapter.addChats(loader.chats.entries);
+            }
+            if (loader.chats.unreadTotal.intValue() == 1 || loader.chats.chatCount != 0) {
+                if (loader.chats.noChatsText.getVisibility() == 0) {
+                    loader.chats.noChatsText.setVisibility(View.GONE);
+                }
+                loader.chats.noChatsText.setText("");
+            } else {
+                if (loader.chats.noChatsText.getVisibility() == 8) {
+                    loader.chats.noChatsText.setVisibility(View.VISIBLE);
+                }
+                loader.chats.noChatsText.setText("No chats.");
+            }
+        }
+    }
+}

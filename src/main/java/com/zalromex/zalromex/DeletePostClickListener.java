@@ -1,0 +1,21 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+
+class DeletePostClickListener implements View.OnClickListener {
+	
+	final Post post;
+	
+	DeletePostClickListener(final Post post) {
+		this.post = post;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+		DeletePostDialog cmdDeletePost = new DeletePostDialog(post, post);
+        cmdDeletePost.show();
+		
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.zalromex.zalromex;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class FollowingAdapter extends BaseAdapter {
+    final Following following;
+    public ArrayList users;
+    Activity activity;
+    public FollowingAdapter(Following following, Activity a, ArrayList d) {
+        this.following = following;
+        activity = a;
+        users = d;
+    }
+
+    public void addUsers(ArrayList users) {
+        if (this.users == null) {
+            this.users = new ArrayList();
+        }
+        this.users.addAll(users);
+        notifyDataSetChanged();
+    }
+
+    public int getCount() {
+        // Return the number of users.
+        return users.size();
+    }
+
+    public Object getItem(int position) {
+        // Return one single user.
+        return users.get(position);
+    }
+
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        LayoutInflater inflater = activity.getLayoutInflater();
+        FollowingViewHolder holder;
+        if (convertView == null) {
+            view = inflater.inflate(R.layout.single_user, null);
+            holder = new FollowingViewHolder(this);
+            holder.photo = (ImageView) view.findViewById(R.id.imageViewSingleUser);
+            holder.username = (TextView) view.findViewById(R.id.singleUserUsername);
+            holder.name = (TextView) view.findViewById(R.id.singleUserName);
+            holder.userId = (TextView) view.findViewById(R.id.singleUserId);
+            view.setTag(holder);
+        } else {
+            holder = (FollowingViewHolder) convertView.getTag();
+        }
+        // Downloading single user's profile photo.
+        String photoUrl = (String) ((HashMap<String, String>) users.get(position)).get("profile_photo");
+        if (!photoUrl.equalsIgnoreCase("")) {
+            Picasso.with(following.getApplicationContext()).
+                    load(photoUrl).
+                    fit().
+                    centerInside().
+                    into(holder.photo);
+        }
+            holder.username.setText((String) ((HashMap<String, String>) users.get(position)).get("username"));
+            holder.username.setTypeface(following.regularFont);
+            holder.name.setText((String) ((HashMap<String, String>) users.get(position)).get("name"));
+            holder.name.setTypeface(following.lightFont);
+            holder.userId.setText((String) ((HashMap<String, String>) users.get(position)).get("user_id"));
+        return view;
+    }
+
+}

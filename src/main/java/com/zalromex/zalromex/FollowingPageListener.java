@@ -1,0 +1,13 @@
+package com.zalromex.zalromex;
+
+class FollowingPageListener extends EndlessScrollListener {
+    final Following following;
+    FollowingPageListener(Following following) {
+        this.following = following;
+    }
+    @Override
+    public void onLoadMore(int page, int totalItemsCount) {
+        following.scrollPosition = page;
+        new FollowingTask(following).execute();
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalromex.zalromex;
+
+class FriendsPageListener extends EndlessScrollListener {
+    private final Friends friends;
+
+    FriendsPageListener(Friends friends) {
+        this.friends = friends;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount) {
+        friends.scrollPosition = page;
+        new FriendsLoadTask(friends).execute();
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalromex.zalromex;
+
+class HomePostsPageListener extends EndlessScrollListener {
+    private final Home home;
+
+    HomePostsPageListener(Home home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount) {
+        home.scrollPosition = page;
+        new HomePostsLoadTask(home).execute();
+    }
+}

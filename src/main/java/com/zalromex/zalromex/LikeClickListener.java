@@ -1,0 +1,45 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import java.util.HashMap;
+
+class LikeClickListener implements View.OnClickListener {
+
+    final PostAdapter adapter;
+    final PostViewHolder holder;
+    final int position;
+    final String likedState;
+
+    LikeClickListener(PostAdapter adapter, PostViewHolder holder, int position, String likedState) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.likedState = likedState;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Animation animation = AnimationUtils.loadAnimation(
+                adapter.home.getApplicationContext(), R.anim.abc_fade_in);
+        holder.likeButton.startAnimation(animation);
+        adapter.home.galleryPath = (String) ((HashMap) adapter.posts.get(position)).get("post_id");
+        LikePostTask likePostTask = new LikePostTask(adapter.home);
+        likePostTask.execute();
+        int likes = Integer.parseInt((String) ((HashMap) adapter.posts.get(position)).get("likes"));
+        if (likedState.equalsIgnoreCase("0")) {
+            likes = likes + 1;
+            holder.likeButton.setBackgroundResource(R.drawable.ic_thumb_up_black_24dp);
+        } else {
+            likes = likes - 1;
+            holder.likeButton.setBackgroundResource(R.drawable.ic_thumb_up_grey600_24dp);
+        }
+        if (likes == 1) {
+            holder.likesText.setText(likes + " like");
+        } else {
+            holder.likesText.setText(likes + " likes");
+        }
+    }
+}

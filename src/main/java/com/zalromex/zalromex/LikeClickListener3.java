@@ -1,0 +1,46 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import java.util.HashMap;
+
+class LikeClickListener3 implements View.OnClickListener {
+    final PostAdapter3 adapter;
+    final PostViewHolder3 holder;
+    final String liked;
+    final int position;
+
+    LikeClickListener3(PostAdapter3 adapter, PostViewHolder3 holder, int pos, String likedString) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = pos;
+        this.liked = likedString;
+    }
+
+    public void onClick(View view) {
+        this.holder.likeButton.startAnimation(AnimationUtils.loadAnimation(this.adapter.trending.getApplicationContext(), R.anim.abc_fade_in));
+        Trending trending = this.adapter.trending;
+        HashMap post = (HashMap) this.adapter.posts.get(this.position);
+        trending.pendingQuery = (String) post.get("post_id");
+        new LikePostTask3(this.adapter.trending).execute(new String[0]);
+        int count = Integer.parseInt((String) ((HashMap) this.adapter.posts.get(this.position)).get("likes"));
+        if (this.liked.equalsIgnoreCase("0")) {
+            int like_count = count + 1;
+            this.holder.likeButton.setBackgroundResource(R.drawable.ic_thumb_up_black_24dp);
+            if (like_count == 1) {
+                this.holder.likesTextView.setText(like_count + " like");
+            } else {
+                this.holder.likesTextView.setText(like_count + " likes");
+            }
+        } else {
+            int like_count = count - 1;
+            this.holder.likeButton.setBackgroundResource(R.drawable.ic_thumb_up_grey600_24dp);
+            if (like_count == 1) {
+                this.holder.likesTextView.setText(like_count + " like");
+            } else {
+                this.holder.likesTextView.setText(like_count + " likes");
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalromex.zalromex;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class LikePostTask3 extends AsyncTask<String, String, String> {
+	final Trending trendingActivity;
+	
+	LikePostTask3(Trending trending) {
+		this.trendingActivity = trending;
+	}
+
+	protected String likePost(String... args) {
+		// Building Parameters
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("user_id", MainActivity.userId));
+		params.add(new BasicNameValuePair("post_id", trendingActivity.pendingQuery));
+		params.add(new BasicNameValuePair("secret_param_598763458217", ""));
+		trendingActivity.jsonParser.makeHttpRequest("http://photoshare.example/a_like_post.php", "POST", params);
+		return null;
+	}
+	
+	@Override
+	protected String doInBackground(String... args) {
+		return likePost(args);
+	}
+}

@@ -1,0 +1,16 @@
+package com.zalromex.zalromex;
+
+class LikesPageListener extends EndlessScrollListener {
+
+    final Likes likes;
+
+    LikesPageListener(Likes likes) {
+        this.likes = likes;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount) {
+        likes.scrollPosition = page;
+        new LoadLikesTask(likes).execute();
+    }
+}

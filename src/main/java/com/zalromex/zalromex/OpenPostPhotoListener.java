@@ -1,0 +1,23 @@
+package com.zalromex.zalromex;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.HashMap;
+
+class OpenPostPhotoListener implements View.OnClickListener {
+    final PostAdapter3 adapter;
+    final int position;
+
+    OpenPostPhotoListener(PostAdapter3 adapter, int pos) {
+        this.adapter = adapter;
+        this.position = pos;
+    }
+
+    public void onClick(View view) {
+        Intent intent = new Intent("com.zalromex.zalromex.Photo");
+        intent.putExtra("url", (String) ((HashMap) this.adapter.posts.get(this.position)).get("post_photo"));
+        this.adapter.trending.startActivity(intent);
+        this.adapter.trending.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalromex.zalromex;
+
+class PositionSelectListener extends EndlessScrollListener {
+    final Chats chats;
+
+    PositionSelectListener(Chats chats) {
+        this.chats = chats;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount) {
+        // chatCount is set to the page index, not totalItemsCount, before loading starts.
+        chats.chatCount = (page);
+        new ChatsLoader(chats).execute();
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+
+/**
+ * Rates the post 7, showing stars 1 to 7 blue.
+ */
+class PostStarRate7Listener implements View.OnClickListener {
+
+	final Post post;
+
+	PostStarRate7Listener(Post post) {
+		this.post = post;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Every star is set on each click. Stars 8 to 10 turn gray whatever was shown before.
+		post.setRating(7);
+
+		post.star1.setBackgroundResource(R.drawable.blue_star);
+		post.star2.setBackgroundResource(R.drawable.blue_star);
+		post.star3.setBackgroundResource(R.drawable.blue_star);
+		post.star4.setBackgroundResource(R.drawable.blue_star);
+		post.star5.setBackgroundResource(R.drawable.blue_star);
+		post.star6.setBackgroundResource(R.drawable.blue_star);
+		post.star7.setBackgroundResource(R.drawable.blue_star);
+		post.star8.setBackgroundResource(R.drawable.gray_star);
+		post.star9.setBackgroundResource(R.drawable.gray_star);
+		post.star10.setBackgroundResource(R.drawable.gray_star);
+	}
+}

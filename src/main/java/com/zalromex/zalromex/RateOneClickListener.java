@@ -1,0 +1,25 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+
+class RateOneClickListener implements View.OnClickListener {
+
+    final PostAdapter adapter;
+    final int position;
+    final PostViewHolder holder;
+    final int rowIndex;
+
+    RateOneClickListener(PostAdapter adapter, int position, PostViewHolder holder, int rowIndex) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.rowIndex = rowIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.ratePost(position, 1);
+        adapter.updateStars(holder, 1);
+        adapter.updateRating(holder, position, rowIndex, 1);
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalromex.zalromex;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class RatePostTask2 extends AsyncTask<String, Void, String> {
+
+    final Post post;
+
+    RatePostTask2(Post post) {
+        this.post = post;
+    }
+
+    protected String ratePost(String... strings) {
+        List<NameValuePair> params = new ArrayList<>();
+
+        params.add(new BasicNameValuePair("user_id", MainActivity.userId));
+        params.add(new BasicNameValuePair("post_id", post.postId));
+        params.add(new BasicNameValuePair("rating", "" + post.selectedRating));
+        params.add(new BasicNameValuePair("secret_param_placeholder", ""));
+
+        post.httpHelper.makeHttpRequest("http://photoshare.example/a_rate_post.php", "POST", params);
+
+        return null;
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        return ratePost(strings);
+    }
+}

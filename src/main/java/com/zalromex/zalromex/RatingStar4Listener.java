@@ -1,0 +1,35 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+
+/*
+ * Listener which handles rating submission
+ */
+class RatingStar4Listener implements View.OnClickListener {
+    final PostAdapter2 adapter;
+    final int position;
+    final ViewHolder holder;
+    final int rating;
+
+    RatingStar4Listener(PostAdapter2 adapter, int position, ViewHolder holder, int rating) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.rating = rating;
+    }
+
+    /**
+     * Submits 4 first, then redraws the stars and summary here; rating is the rating stored at
+     * bind time.
+     */
+    public void onClick(View view) {
+        /*
+         * User picked a rating of 4
+         */
+        adapter.submitRating(position, 4);
+
+        adapter.applyStars(holder, 4);
+
+        adapter.updateRatingSummary(holder, position, rating, 4);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+
+/*
+ * Listener which handles rating submission
+ */
+class RatingStar8Listener implements View.OnClickListener {
+    final PostAdapter2 adapter;
+    final int position;
+    final ViewHolder holder;
+    final int rating;
+
+    RatingStar8Listener(PostAdapter2 adapter, int position, ViewHolder holder, int rating) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.rating = rating;
+    }
+
+    /**
+     * Submits 8, then updates the stars and summary on the row; rating is the bind-time rating,
+     * with 0 meaning new.
+     */
+    public void onClick(View view) {
+        /*
+         * User picked a rating of 8
+         */
+        adapter.submitRating(position, 8);
+
+        adapter.applyStars(holder, 8);
+
+        adapter.updateRatingSummary(holder, position, rating, 8);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+
+class RatingStar9Listener2 implements View.OnClickListener {
+
+    final PostAdapter3 adapter;
+    final int position;
+    final PostViewHolder3 holder;
+    final int rating;
+
+    RatingStar9Listener2(final PostAdapter3 adapter, final int position, final PostViewHolder3 holder, final int rating) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.rating = rating;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sends a rating of 9, fills nine stars, then recomputes the average, with the rating read
+        // at bind time as the previous value.
+        adapter.ratePost(position, 9);
+        adapter.setStarColors(holder, 9);
+        adapter.updateRatingText(holder, position, rating, 9);
+    }
+
+}

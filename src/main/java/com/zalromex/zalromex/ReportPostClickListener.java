@@ -1,0 +1,21 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+
+class ReportPostClickListener implements View.OnClickListener {
+	
+	final Post post;
+	
+	ReportPostClickListener(final Post post) {
+		this.post = post;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+        ReportPostDialog cmdReportPost = new ReportPostDialog(post, post);
+        cmdReportPost.show();
+		
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.zalromex.zalromex;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class SignInOkListener implements DialogInterface.OnClickListener {
+
+    final SignInTask task;
+
+    SignInOkListener(SignInTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MainActivity.loginFlag = 1;
+        Intent in = new Intent("com.zalromex.zalromex.Home");
+        task.activity.startActivity(in);
+        task.activity.finish();
+        task.activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+    }
+}

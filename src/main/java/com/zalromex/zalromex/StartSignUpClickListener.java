@@ -1,0 +1,19 @@
+package com.zalromex.zalromex;
+
+import android.content.Intent;
+import android.view.View;
+
+class StartSignUpClickListener implements View.OnClickListener {
+    final Start start;
+
+    StartSignUpClickListener(Start activityInstance) {
+        start = activityInstance;
+    }
+
+    public void onClick(View view) {
+        Intent intent = new Intent("com.zalromex.zalromex.SignUp");
+        start.startActivity(intent);
+        start.finish();
+        start.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+    }
+}

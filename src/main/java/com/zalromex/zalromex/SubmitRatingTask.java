@@ -1,0 +1,32 @@
+package com.zalromex.zalromex;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class SubmitRatingTask extends AsyncTask {
+    final Profile profile;
+
+    SubmitRatingTask(Profile profile) {
+        this.profile = profile;
+    }
+
+    protected String ratePost(String... args) {
+        List<NameValuePair> params = new ArrayList();
+        params.add(new BasicNameValuePair("user_id", MainActivity.b));
+        params.add(new BasicNameValuePair("post_id", this.profile.lastQuery));
+        params.add(new BasicNameValuePair("rating", this.profile.ratingPage + ""));
+        params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
+        this.profile.cache.request("http://api.example/a_rate_post.php", "POST", params);
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        return ratePost((String[]) objects);
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalromex.zalromex;
+
+import android.view.View;
+
+class UserListRefresher implements Runnable {
+
+    final SearchTask owner;
+
+    UserListRefresher(SearchTask ownerInstance) {
+        owner = ownerInstance;
+    }
+
+    public void run() {
+        if (owner.search.status == 1 || owner.search.status == 0) {
+            if (owner.search.adapter == null) {
+                owner.search.adapter = new SearchResultsAdapter(owner.search, owner.search, owner.search.results);
+                owner.search.setListAdapter(owner.search.adapter);
+            } else {
+                owner.search.adapter.addItems(owner.search.results);
+            }
+            if (owner.search.status != 1 && owner.search.resultCount == 0) {
+                if (owner.search.emptyText.getVisibility() == View.GONE) {
+                    owner.search.emptyText.setVisibility(View.VISIBLE);
+                }
+                owner.search.emptyText.setText("No users found.");
+            } else {
+                if (owner.search.emptyText.getVisibility() == View.VISIBLE) {
+                    owner.search.emptyText.setVisibility(View.GONE);
+                }
+                owner.search.emptyText.setText("");
+            }
+        }
+    }
+}
