@@ -29,7 +29,7 @@ class AppInfoTask extends AsyncTask<String, String, String> {
         JSONObject json = activity.jsonParser.makeHttpRequest("http://service.example/a_get_info.php", "POST", params);
         try {
             activity.result = json.getInt("result");
-            MainActivity.ads = json.getInt("ads");
+            MainActivity.showAds = json.getInt("ads");
             if (activity.result == 2) {
                 activity.messageInfo = json.getString("messageInfo");
             } else if (activity.result == 3) {
@@ -59,7 +59,7 @@ class AppInfoTask extends AsyncTask<String, String, String> {
             MainActivity.signedIn = pref.getInt("SignedIn", -1);
             if (MainActivity.signedIn == 1) {
                 if (activity.isConnected()) {
-                    MainActivity.currentUsername = activity.prepareUsername(pref.getString("username", ""));
+                    MainActivity.username = activity.prepareUsername(pref.getString("username", ""));
                     new SignInTask(activity).execute();
                 }
             } else {

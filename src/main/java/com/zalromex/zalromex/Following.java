@@ -62,7 +62,7 @@ public class Following extends ListActivity {
 
         // An empty session key means signed out. The flag is cleared both in preferences and in
         // MainActivity.signedIn, then the Start screen opens.
-        if (MainActivity.sessionKey.equalsIgnoreCase("")) {
+        if (MainActivity.username.equalsIgnoreCase("")) {
             SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();
             edit.putInt("SignedIn", 0);
             edit.apply();

@@ -51,7 +51,7 @@ public class FriendRequests extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.friend_requests);
 
-        if (MainActivity.sessionKey.equalsIgnoreCase("")) { // signed out
+        if (MainActivity.username.equalsIgnoreCase("")) { // signed out
             // Both the stored flag and the in-memory MainActivity.signedIn are reset before the
             // Start screen opens, so both agree on the signed-out state.
             SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();

@@ -58,7 +58,7 @@ public class Friends extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.friends);
 
-        if (MainActivity.sessionKey.equalsIgnoreCase("")) { // signed out
+        if (MainActivity.username.equalsIgnoreCase("")) { // signed out
             SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();
             edit.putInt("SignedIn", 0);
             edit.apply();

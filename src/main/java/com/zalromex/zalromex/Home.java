@@ -290,7 +290,7 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
 
-        if (MainActivity.sessionKey.equalsIgnoreCase("")) { // signed out
+        if (MainActivity.username.equalsIgnoreCase("")) { // signed out
             SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();
             edit.putInt("SignedIn", 0);
             edit.apply();
@@ -370,7 +370,7 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
     public void onRestart() {
         super.onRestart();
         // The session is checked again because it may end while another screen is on top.
-        if (MainActivity.sessionKey.equalsIgnoreCase("")) { // signed out
+        if (MainActivity.username.equalsIgnoreCase("")) { // signed out
             SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();
             edit.putInt("SignedIn", 0);
             edit.apply();

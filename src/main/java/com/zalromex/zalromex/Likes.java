@@ -57,7 +57,7 @@ public class Likes extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.likes);
 
-        if (MainActivity.sessionKey.equalsIgnoreCase("")) { // signed out
+        if (MainActivity.username.equalsIgnoreCase("")) { // signed out
             // Both the stored flag and MainActivity.signedIn are reset before the Start screen
             // opens.
             SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();

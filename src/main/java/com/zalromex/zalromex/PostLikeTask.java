@@ -21,7 +21,7 @@ class PostLikeTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("post_id", profile.lastError));
         String s = "secret_param_598763458217";
         params.add(new BasicNameValuePair(s, ""));
-        profile.cache.postRequest("http://zalromex.com/a_like_post.php",
+        profile.cache.makeHttpRequest("http://zalromex.com/a_like_post.php",
                 "POST", params);
         return null;
     }

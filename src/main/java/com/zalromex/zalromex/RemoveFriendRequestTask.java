@@ -22,10 +22,10 @@ class RemoveFriendRequestTask extends AsyncTask {
 
     protected String removeFriendRequest(String... args) {
         List<NameValuePair> params = new ArrayList();
-        params.add(new BasicNameValuePair("user_id", MainActivity.b));
+        params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_friend_request", this.profile.userId));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = this.profile.cache.request("http://api.example/a_remove_friend_request.php", "POST", params);
+        JSONObject json = this.profile.cache.makeHttpRequest("http://api.example/a_remove_friend_request.php", "POST", params);
         try {
             json.getInt("result");
             return null;

@@ -22,9 +22,9 @@ class RemoveHeaderPhotoTask extends AsyncTask {
 
     protected String removeHeaderPhoto(String... args) {
         List<NameValuePair> params = new ArrayList();
-        params.add(new BasicNameValuePair("user_id", MainActivity.b));
+        params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = this.profile.tempCache.request("http://api.example/a_remove_header_photo.php", "POST", params);
+        JSONObject json = this.profile.tempCache.makeHttpRequest("http://api.example/a_remove_header_photo.php", "POST", params);
         try {
             this.profile.friendCount = json.getInt("result");
             return null;

@@ -24,10 +24,10 @@ class SearchTask extends AsyncTask {
         this.search.results = new ArrayList();
         List<NameValuePair> params = new ArrayList();
         params.add(new BasicNameValuePair("search", this.search.searchText));
-        params.add(new BasicNameValuePair("user_id", MainActivity.b));
+        params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("page_number", this.search.resultCount + ""));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = this.search.cache.request("http://api.example/a_search.php", "POST", params);
+        JSONObject json = this.search.cache.makeHttpRequest("http://api.example/a_search.php", "POST", params);
         try {
             this.search.page = json.getInt("result");
             if (this.search.page.intValue() == 1) {

@@ -13,7 +13,7 @@ class SignInDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        MainActivity.loginFlag = 1;
+        MainActivity.signedIn = 1;
         Intent in = new Intent("com.zalromex.zalromex.Home");
         task.activity.startActivity(in);
         task.activity.finish();

@@ -13,7 +13,7 @@ class SignInOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity.loginFlag = 1;
+        MainActivity.signedIn = 1;
         Intent in = new Intent("com.zalromex.zalromex.Home");
         task.activity.startActivity(in);
         task.activity.finish();

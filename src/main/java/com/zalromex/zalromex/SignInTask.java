@@ -26,7 +26,7 @@ class SignInTask extends AsyncTask<String, String, String> {
 
     protected String signIn(String... args) {
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-        parameters.add(new BasicNameValuePair("username", MainActivity.savedUsername));
+        parameters.add(new BasicNameValuePair("username", MainActivity.username));
         parameters.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         JSONObject json = activity.jsonParser.makeHttpRequest(
                 "http://service.example/a_sign_in.php", "POST", parameters);
@@ -76,7 +76,7 @@ class SignInTask extends AsyncTask<String, String, String> {
             activity.finish();
             activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         } else if (activity.signInResult == 1) {
-            MainActivity.loginFlag = 1;
+            MainActivity.signedIn = 1;
             Intent i = new Intent("com.zalromex.zalromex.Home");
             activity.startActivity(i);
             activity.finish();

@@ -17,11 +17,11 @@ class SubmitRatingTask extends AsyncTask {
 
     protected String ratePost(String... args) {
         List<NameValuePair> params = new ArrayList();
-        params.add(new BasicNameValuePair("user_id", MainActivity.b));
+        params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("post_id", this.profile.lastQuery));
         params.add(new BasicNameValuePair("rating", this.profile.ratingPage + ""));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        this.profile.cache.request("http://api.example/a_rate_post.php", "POST", params);
+        this.profile.cache.makeHttpRequest("http://api.example/a_rate_post.php", "POST", params);
         return null;
     }
 

@@ -61,7 +61,7 @@ public class Tagged extends ListActivity {
 
 		setContentView(R.layout.tagged);
 
-        if(MainActivity.currentUser.equalsIgnoreCase("")) {
+        if(MainActivity.username.equalsIgnoreCase("")) {
 
             SharedPreferences signedInPrefs = getSharedPreferences(
                     "SignedInPrefs", Context.MODE_PRIVATE);

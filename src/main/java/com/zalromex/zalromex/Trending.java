@@ -58,7 +58,7 @@ public class Trending extends ListActivity {
 
 		setContentView(R.layout.trending);
 
-        if(MainActivity.currentUser
+        if(MainActivity.username
                 .equalsIgnoreCase("")) {
 
             SharedPreferences signedInPrefs = getSharedPreferences(

@@ -22,10 +22,10 @@ class UnfollowTask extends AsyncTask {
 
     protected String unfollow(String... args) {
         List<NameValuePair> params = new ArrayList();
-        params.add(new BasicNameValuePair("user_id", MainActivity.b));
+        params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_follow", this.profile.userId));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = this.profile.cache.request("http://api.example/a_unfollow.php", "POST", params);
+        JSONObject json = this.profile.cache.makeHttpRequest("http://api.example/a_unfollow.php", "POST", params);
         try {
             json.getInt("result");
             return null;

@@ -22,10 +22,10 @@ class UnfriendTask extends AsyncTask {
 
     protected String unfriend(String... args) {
         List<NameValuePair> params = new ArrayList();
-        params.add(new BasicNameValuePair("user_id", MainActivity.b));
+        params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_friend", this.profile.userId));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = this.profile.tempCache.request("http://api.example/a_unfriend.php", "POST", params);
+        JSONObject json = this.profile.tempCache.makeHttpRequest("http://api.example/a_unfriend.php", "POST", params);
         try {
             json.getInt("result");
             return null;
