@@ -91,7 +91,7 @@ class HomePostsLoadTask extends AsyncTask<String, String, String> {
         if (home.notificationCount != 1) {
             if (home.scrollPosition == 0) {
                 home.pendingState = 1;
-                home.listView.addHeaderView(home.headerView);
+                home.listView.addHeaderView(home.headerView, null, false);
             }
         } else {
             if (home.scrollPosition == 0 && MainActivity.showAds == 1) {

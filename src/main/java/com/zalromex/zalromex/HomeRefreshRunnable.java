@@ -11,7 +11,7 @@ class HomeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (home.refreshLayout.a()) {
+        if (home.refreshLayout.isRefreshing()) {
             Intent intent = new Intent("com.zalromex.zalromex.Home");
             home.startActivity(intent);
             home.finish();

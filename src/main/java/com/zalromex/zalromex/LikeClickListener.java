@@ -37,9 +37,9 @@ class LikeClickListener implements View.OnClickListener {
             holder.likeButton.setBackgroundResource(R.drawable.ic_thumb_up_grey600_24dp);
         }
         if (likes == 1) {
-            holder.likesText.setText(likes + " like");
+            holder.likesTextView.setText(likes + " like");
         } else {
-            holder.likesText.setText(likes + " likes");
+            holder.likesTextView.setText(likes + " likes");
         }
     }
 }

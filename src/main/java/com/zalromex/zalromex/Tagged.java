@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 public class Tagged extends ListActivity {
-	Typeface regularFont;
-	Typeface lightFont;
+	Typeface regularTypeface;
+	Typeface lightTypeface;
 
 	ImageButton backButton;
 
@@ -97,11 +97,11 @@ public class Tagged extends ListActivity {
         // buttons
         removeTagButton = (Button) findViewById(R.id.buttonRemoveTag);
 
-		regularFont = Typeface.createFromAsset(getAssets(),"fonts/Roboto-Regular.ttf");
-		lightFont = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
+		regularTypeface = Typeface.createFromAsset(getAssets(),"fonts/Roboto-Regular.ttf");
+		lightTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 
-        topText.setTypeface(lightFont);
-        removeTagButton.setTypeface(lightFont);
+        topText.setTypeface(lightTypeface);
+        removeTagButton.setTypeface(lightTypeface);
 		
 		new LoadTaggedTask(Tagged.this).execute(new String[0]);
 

@@ -21,8 +21,8 @@ import org.json.JSONArray;
 
 public class Trending extends ListActivity {
 
-    Typeface regularFont;
-    Typeface lightFont;
+    Typeface regularTypeface;
+    Typeface lightTypeface;
 
     PostAdapter3 trendingAdapter;
     
@@ -83,10 +83,10 @@ public class Trending extends ListActivity {
         backButton = (ImageButton) findViewById(R.id.buttonBack);
 		TextView topText = (TextView) findViewById(R.id.textViewTop);
 		
-		regularFont = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
-		lightFont = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
+		regularTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
+		lightTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 
-		topText.setTypeface(lightFont);
+		topText.setTypeface(lightTypeface);
         
         new LoadTrendingTask(Trending.this).execute(new String[0]);
 

@@ -11,11 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,15 +31,6 @@ public class AccountTest {
     @After
     public void tearDown() {
         app.stop();
-    }
-
-    static void signUpOnServer(String username, String password) {
-        List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("username", username));
-        params.add(new BasicNameValuePair("name", "Name " + username));
-        params.add(new BasicNameValuePair("email", username + "@mail.com"));
-        params.add(new BasicNameValuePair("password", password));
-        new DataCache().makeHttpRequest("http://photo-share.example/a_sign_up.php", "POST", params);
     }
 
     Activity openFromStart(int button) {
@@ -123,7 +109,7 @@ public class AccountTest {
 
     @Test
     public void signUpWithATakenUsernameOrEmailSaysSo() {
-        signUpOnServer("alice", "password1");
+        app.account("alice");
         fillSignUp("Other", "ALICE", "other@mail.com", "password1", "password1");
         assertEquals("Username ALICE is already taken.", AppDriver.dialogText());
         fillSignUp("Other", "other", "alice@mail.com", "password1", "password1");
@@ -133,7 +119,7 @@ public class AccountTest {
 
     @Test
     public void signInWithUsernameOrEmailOpensHome() {
-        signUpOnServer("bob", "password1");
+        app.account("bob");
         SignIn signIn = signIn("bob", "password1");
         assertEquals("com.zalromex.zalromex.Home", nextAction(signIn));
         assertEquals("bob", MainActivity.username);
@@ -145,7 +131,7 @@ public class AccountTest {
 
     @Test
     public void signInRefusesAWrongPasswordAndEmptyFields() {
-        signUpOnServer("bob", "password1");
+        app.account("bob");
         SignIn signIn = signIn("bob", "wrong-password");
         assertEquals("The username/email or password you entered is incorrect.", AppDriver.dialogText());
         assertNull(shadowOf(signIn).getNextStartedActivity());
@@ -157,7 +143,7 @@ public class AccountTest {
 
     @Test
     public void launchAfterSignInSignsTheStoredUserInAgain() {
-        signUpOnServer("carol", "password1");
+        app.account("carol");
         signIn("carol", "password1");
         MainActivity.username = "";
         MainActivity.userId = "";

@@ -9,14 +9,28 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +38,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Runs the app against the stub server: follows the screens it starts and waits for its tasks. */
 class AppDriver {
+
+    static final String PASSWORD = "password1";
 
     StubServer server;
     private final AtomicInteger running = new AtomicInteger();
@@ -58,6 +74,61 @@ class AppDriver {
             server.stop();
             System.clearProperty("zalromex.server");
         }
+    }
+
+    /** Creates an account on the server, as the app's sign-up does; returns its id. */
+    int account(String username) {
+        call("a_sign_up.php", "username", username, "name", "Name " + username, "email", username + "@mail.com",
+                "password", PASSWORD);
+        return server.byUsername(username).id;
+    }
+
+    /** Posts to the server through the app's DataCache. */
+    static JSONObject call(String endpoint, String... pairs) {
+        List<NameValuePair> params = new ArrayList<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
+        }
+        return new DataCache().makeHttpRequest("http://app.example/" + endpoint, "POST", params);
+    }
+
+    /** Adds a photo post for a user through the server's multipart upload; returns its id. */
+    int post(int userId, String text, int visible) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.base + "/a_add_post.php").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
+        connection.setRequestProperty("Userid", String.valueOf(userId));
+        connection.setRequestProperty("Newpost", text);
+        connection.setRequestProperty("Visible", String.valueOf(visible));
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("--*****\r\nContent-Disposition: form-data; name=\"file\";filename=\"p.png\"\r\n\r\n".getBytes());
+            out.write(Files.readAllBytes(image().toPath()));
+            out.write("\r\n--*****--\r\n".getBytes());
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new AssertionError("upload refused");
+        }
+        return Collections.max(server.posts.keySet());
+    }
+
+    /** A real image file, as the camera or the gallery would hand one. */
+    static File image() throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** Signs a user in from the launcher through Start and SignIn; returns the screen it lands on. */
+    Activity signIn(String username) {
+        Activity start = launch();
+        click(start.findViewById(R.id.buttonSignInStart));
+        Activity signIn = next(start);
+        ((EditText) signIn.findViewById(R.id.editTextUsernameAccount)).setText(username);
+        ((EditText) signIn.findViewById(R.id.editTextPasswordAccount)).setText(PASSWORD);
+        click(signIn.findViewById(R.id.buttonSignIn));
+        return land(signIn);
     }
 
     /** Runs the main looper until no task is running and nothing is due. */
