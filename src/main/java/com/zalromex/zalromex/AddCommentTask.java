@@ -37,7 +37,7 @@ class AddCommentTask extends AsyncTask<String, String, String> {
             if (json.getInt("result") == 1) {
                 
                 post.commentsPage = 0;
-           		post.loadedComments = null;
+           		post.commentAdapter = null;
             	
             }
 

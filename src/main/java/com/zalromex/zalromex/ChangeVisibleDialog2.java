@@ -30,21 +30,21 @@ public class ChangeVisibleDialog2 extends Dialog implements View.OnClickListener
 		if ( v.getId() == R.id.buttonChangeVisibleEveryone ) {
 			
 			post.visible = "2";
-			post.visibleText.setText("Everyone");
+			post.visibilityText.setText("Everyone");
 			new ChangeVisibleTask(post).execute();
 			dismiss();
 			
 		} else if ( v.getId() == R.id.buttonChangeVisibleFriends ) {
 			
 			post.visible = "1";
-			post.visibleText.setText("Friends");
+			post.visibilityText.setText("Friends");
 			new ChangeVisibleTask(post).execute();
 			dismiss();
 			
 		} else if ( v.getId() == R.id.buttonChangeVisibleOnlyMe ) {
 			
 			post.visible = "0";
-			post.visibleText.setText("Only Me");
+			post.visibilityText.setText("Only Me");
 			new ChangeVisibleTask(post).execute();
 			dismiss();
 			

@@ -36,7 +36,7 @@ class DeleteCommentTask extends AsyncTask<String, String, String> {
             if (json.getInt("result") == 1) {
                 
                 post.commentsPage = 0;
-           		post.loadedComments = null;
+           		post.commentAdapter = null;
             	
             }
 

@@ -35,7 +35,7 @@ class LoadCommentsTask extends AsyncTask<String, Void, String> {
 
         params.add(new BasicNameValuePair("post_id", post.postId));
 
-        params.add(new BasicNameValuePair("page_number", "" + post.pageNumber));
+        params.add(new BasicNameValuePair("page_number", "" + post.commentsPage));
 
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 

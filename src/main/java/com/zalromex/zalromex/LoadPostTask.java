@@ -42,11 +42,12 @@ class LoadPostTask extends AsyncTask<String, Void, String> {
                 post.text = jsonObj.getString("text");
                 post.date = jsonObj.getString("date");
                 post.likes = jsonObj.getInt("likes");
+                post.likeCount = post.likes;
                 post.liked = jsonObj.getInt("liked");
                 post.tagged = jsonObj.getString("tagged");
                 post.postPhoto = jsonObj.getString("post_photo");
-                post.userId = jsonObj.getString("user_id");
-                post.username = jsonObj.getString("username");
+                post.postUserId = jsonObj.getString("user_id");
+                post.postUsername = jsonObj.getString("username");
                 post.profilePhoto = jsonObj.getString("profile_photo");
                 post.ratingsNumber = jsonObj.getInt("ratings_number");
                 post.ratingsSum = jsonObj.getInt("ratings_sum");
@@ -89,7 +90,7 @@ class LoadPostTask extends AsyncTask<String, Void, String> {
                 post.likeButton.setBackgroundResource(R.drawable.ic_thumb_up_black_24dp);
             }
 
-            post.usernameText.setText(post.username);
+            post.usernameText.setText(post.postUsername);
             post.dateText.setText(post.date);
             post.postText.setText(post.text);
 
@@ -123,7 +124,7 @@ class LoadPostTask extends AsyncTask<String, Void, String> {
                 post.postText.setText(post.text);
             }
 
-            if (MainActivity.userId.equalsIgnoreCase(post.userId)) {
+            if (MainActivity.userId.equalsIgnoreCase(post.postUserId)) {
 
                 if (post.ownerControls.getVisibility() == View.GONE) {
                     post.ownerControls.setVisibility(View.VISIBLE);

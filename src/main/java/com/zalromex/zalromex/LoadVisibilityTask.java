@@ -43,7 +43,7 @@ class LoadVisibilityTask extends AsyncTask<String, Void, String> {
 
     protected void showVisibility(String s) {
         if (post.visibilityResult == 1) {
-            if (MainActivity.userId.equalsIgnoreCase(post.userId)) {
+            if (MainActivity.userId.equalsIgnoreCase(post.postUserId)) {
                 if (post.visible.equalsIgnoreCase("2")) {
                     post.visibilityText.setText("Everyone");
                 } else if (post.visible.equalsIgnoreCase("1")) {

@@ -2,6 +2,8 @@ package com.zalromex.zalromex;
 
 import com.squareup.picasso.Callback;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Once the photo has loaded, an existing attacher is reused. Otherwise one is built from photoUrl.
  */
@@ -16,9 +18,9 @@ class PhotoLoadCallback implements Callback {
 	@Override
 	public void onSuccess() {
 		if (photo.attacher != null) {
-			photo.attacher.j();
+			photo.attacher.update();
 		} else {
-			photo.attacher = new a.a.a.a.d(photo.photoUrl);
+			photo.attacher = new PhotoViewAttacher(photo.photoUrl);
 		}
 	}
 

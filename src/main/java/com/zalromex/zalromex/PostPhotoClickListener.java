@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the Photo activity with the post's photoUrl as the "url" extra.
+ * Opens the Photo activity with the post's postPhoto as the "url" extra.
  */
 class PostPhotoClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class PostPhotoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent("com.zalromex.zalromex.Photo");
-		intent.putExtra("url", post.photoUrl);
+		intent.putExtra("url", post.postPhoto);
 		post.startActivity(intent);
 		post.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
 	}

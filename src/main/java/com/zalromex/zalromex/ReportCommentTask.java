@@ -25,8 +25,8 @@ class ReportCommentTask extends AsyncTask<String, Void, String> {
         List<NameValuePair> params = new ArrayList<>();
 
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        params.add(new BasicNameValuePair("comment_id", post.commentId));
-        params.add(new BasicNameValuePair("reason", post.commentReason));
+        params.add(new BasicNameValuePair("comment_id", post.selectedCommentId));
+        params.add(new BasicNameValuePair("reason", post.commentReportText));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
         JSONObject jsonObj = post.httpHelper.makeHttpRequest("http://photoshare.example/a_report_comment.php", "POST", params);

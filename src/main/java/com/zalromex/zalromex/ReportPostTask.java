@@ -24,7 +24,7 @@ class ReportPostTask extends AsyncTask<String, Void, String> {
 
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("post_id", post.postId));
-        params.add(new BasicNameValuePair("reason", post.postReason));
+        params.add(new BasicNameValuePair("reason", post.postReportText));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
         JSONObject jsonObj = post.httpHelper.makeHttpRequest("http://photoshare.example/a_report_post.php", "POST", params);

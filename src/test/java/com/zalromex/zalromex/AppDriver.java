@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import javax.imageio.ImageIO;
@@ -54,6 +55,7 @@ class AppDriver {
         MainActivity.userId = "";
         MainActivity.username = "";
         MainActivity.signedIn = 0;
+        Home.restartHome = false;
         // AsyncTasks run one after another, as on a device, on a thread whose work the driver can wait for
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             running.incrementAndGet();
@@ -93,7 +95,7 @@ class AppDriver {
     }
 
     /** Adds a photo post for a user through the server's multipart upload; returns its id. */
-    int post(int userId, String text, int visible) throws Exception {
+    int post(int userId, String text, int visible, int... tagged) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.base + "/a_add_post.php").openConnection();
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
@@ -101,6 +103,11 @@ class AppDriver {
         connection.setRequestProperty("Userid", String.valueOf(userId));
         connection.setRequestProperty("Newpost", text);
         connection.setRequestProperty("Visible", String.valueOf(visible));
+        StringBuilder ids = new StringBuilder();
+        for (int id : tagged) {
+            ids.append(ids.length() == 0 ? "" : ", ").append(id);
+        }
+        connection.setRequestProperty("Taggedfriendsid", ids.toString());
         try (OutputStream out = connection.getOutputStream()) {
             out.write("--*****\r\nContent-Disposition: form-data; name=\"file\";filename=\"p.png\"\r\n\r\n".getBytes());
             out.write(Files.readAllBytes(image().toPath()));
@@ -178,6 +185,24 @@ class AppDriver {
             from = next;
         }
         return from;
+    }
+
+    /** Makes two users friends on the server. */
+    void friends(int a, int b) {
+        server.users.get(a).friends.add(b);
+        server.users.get(b).friends.add(a);
+    }
+
+    /** Taps a list's row, as a user would. */
+    void clickItem(Activity activity, int position) {
+        ListView list = activity.findViewById(android.R.id.list);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        settle();
+    }
+
+    /** Taps a view of the dialog shown last. */
+    void clickInDialog(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     void click(View view) {

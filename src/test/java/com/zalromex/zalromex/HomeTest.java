@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -97,7 +98,7 @@ public class HomeTest {
         assertEquals("2 ratings", text(row, R.id.textViewRatings));
         assertEquals(Integer.valueOf(8), app.server.posts.get(id).ratings.get(alice));
 
-        row = row(app.open(new android.content.Intent("com.zalromex.zalromex.Home")), 0);
+        row = row(app.open(new Intent("com.zalromex.zalromex.Home")), 0);
         app.click(row.findViewById(R.id.imageButtonRatingStar4));
         assertEquals("7.00", text(row, R.id.textViewRating));
         assertEquals("2 ratings", text(row, R.id.textViewRatings));
@@ -115,7 +116,7 @@ public class HomeTest {
         assertEquals("1 like", text(row, R.id.textViewLikes));
         assertTrue(app.server.posts.get(id).likes.contains(alice));
 
-        row = row(app.open(new android.content.Intent("com.zalromex.zalromex.Home")), 0);
+        row = row(app.open(new Intent("com.zalromex.zalromex.Home")), 0);
         app.click(row.findViewById(R.id.imageButtonLike));
         assertEquals(R.drawable.ic_thumb_up_grey600_24dp, background(row.findViewById(R.id.imageButtonLike)));
         assertEquals("0 likes", text(row, R.id.textViewLikes));
