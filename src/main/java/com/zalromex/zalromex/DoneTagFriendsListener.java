@@ -19,9 +19,9 @@ class DoneTagFriendsListener implements View.OnClickListener {
         newPost.findViewById(R.id.imageButtonDoneTagFriends).startAnimation(fadeIn);
         newPost.taggedFriendsNames = "";
         newPost.taggedFriendsIds = "";
-        if (!newPost.selectedFriends.equalsIgnoreCase("")) {
+        if (!newPost.selectedUsers.equalsIgnoreCase("")) {
             // Entries are comma separated, each one "name-id"
-            String[] parts = newPost.selectedFriends.split(",");
+            String[] parts = newPost.selectedUsers.split(",");
             for (int i = 0; i < parts.length; i++) {
                 String[] info = parts[i].split("-");
                 if (newPost.taggedFriendsNames.equalsIgnoreCase("")) {

@@ -18,7 +18,7 @@ class RemoveTaggedFriendsListener implements View.OnClickListener {
                 newPost.getApplicationContext(), R.anim.abc_fade_in);
         newPost.findViewById(R.id.imageButtonRemoveTaggedFriends).startAnimation(fadeIn);
         newPost.friendsAdapter = null;
-        newPost.selectedFriends = newPost.taggedFriendsNames = newPost.taggedFriendsIds = "";
+        newPost.selectedUsers = newPost.taggedFriendsNames = newPost.taggedFriendsIds = "";
         newPost.friendsLoaded = false;
         if (newPost.findViewById(R.id.linearLayoutTaggedFriends).getVisibility() == View.VISIBLE) {
             newPost.findViewById(R.id.linearLayoutTaggedFriends).setVisibility(View.GONE);

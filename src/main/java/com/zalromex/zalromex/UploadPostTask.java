@@ -28,7 +28,7 @@ class UploadPostTask extends AsyncTask<String, String, Boolean> {
         if (sourceFile.isFile()) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(sourceFile);
-                URL url = new URL("http://service.example/a_add_post.php");
+                URL url = new URL(DataCache.address("http://service.example/a_add_post.php"));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);

@@ -1,0 +1,156 @@
+package com.zalromex.zalromex;
+
+import static com.zalromex.zalromex.HomeTest.row;
+import static com.zalromex.zalromex.HomeTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewPostTest {
+
+    final AppDriver app = new AppDriver();
+    int alice, bob, carol;
+    Home home;
+
+    @Before
+    public void setUp() throws Exception {
+        app.start();
+        alice = app.account("alice");
+        bob = app.account("bob");
+        carol = app.account("carol");
+        home = (Home) app.signIn("alice");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Home's gallery button, answered by a gallery that picks the given image. */
+    NewPost pickFromGallery(Uri picked) {
+        app.click(home.galleryButton);
+        ShadowActivity.IntentForResult request = AppDriver.nextForResult(home);
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        app.settle();
+        return (NewPost) app.next(home);
+    }
+
+    void share(NewPost newPost, String text) {
+        ((EditText) newPost.findViewById(R.id.editTextNewPost)).setText(text);
+        app.click(newPost.findViewById(R.id.buttonShare));
+    }
+
+    StubServer.Post lastPost() {
+        return app.server.posts.values().stream().reduce((a, b) -> b).get();
+    }
+
+    @Test
+    public void aCameraShotIsPostedAndTopsHome() throws Exception {
+        PackageManager pm = home.getPackageManager();
+        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(pm).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+
+        app.click(home.cameraButton);
+        ShadowActivity.IntentForResult request = AppDriver.nextForResult(home);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        File shot = new File(home.photoPath);
+        shot.getParentFile().mkdirs();
+        Files.copy(AppDriver.image().toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null);
+        app.settle();
+
+        NewPost newPost = (NewPost) app.next(home);
+        assertEquals(shot.getAbsolutePath(), newPost.imagePath);
+        share(newPost, "From the camera");
+        assertEquals("From the camera", lastPost().text);
+        assertEquals(alice, lastPost().owner);
+        Activity fresh = app.next(newPost);
+        assertTrue(fresh instanceof Home);
+        assertEquals("From the camera", text(row(fresh, 0), R.id.singlePostText));
+    }
+
+    @Test
+    public void aGalleryPickIsPostedWithTheChosenVisibility() throws Exception {
+        NewPost newPost = pickFromGallery(Uri.fromFile(AppDriver.image()));
+        app.click(newPost.visibilityText);
+        app.clickInDialog(R.id.buttonChangeVisibleFriends);
+        assertEquals("Friends", newPost.visibilityText.getText().toString());
+        share(newPost, "Friends only");
+        assertEquals(1, lastPost().visible);
+
+        app.friends(alice, carol);
+        assertEquals(1, AppDriver.call("a_get_profile_posts.php", "user_id", "" + carol, "user_id_profile", "" + alice,
+                "page_number", "0").getInt("result"));
+        assertEquals(0, AppDriver.call("a_get_profile_posts.php", "user_id", "" + bob, "user_id_profile", "" + alice,
+                "page_number", "0").getInt("result"));
+        assertEquals(0, AppDriver.call("a_get_trending.php", "user_id", "" + bob, "page_number", "0").getInt("result"));
+    }
+
+    @Test
+    public void taggingTwoFriendsAndRemovingTags() throws Exception {
+        app.friends(alice, bob);
+        app.friends(alice, carol);
+        NewPost newPost = pickFromGallery(Uri.fromFile(AppDriver.image()));
+        app.click(newPost.findViewById(R.id.imageButtonTagFriends));
+        assertEquals(View.VISIBLE, newPost.findViewById(R.id.linearLayoutTagFriends).getVisibility());
+        app.click(row(newPost, 0).findViewById(R.id.checkBoxNewPostSelect));
+        app.click(row(newPost, 1).findViewById(R.id.checkBoxNewPostSelect));
+        app.click(newPost.findViewById(R.id.imageButtonDoneTagFriends));
+        assertEquals("bob, carol", newPost.taggedFriendsText.getText().toString());
+        assertEquals(View.VISIBLE, newPost.findViewById(R.id.linearLayoutTaggedFriends).getVisibility());
+
+        app.click(newPost.findViewById(R.id.imageButtonRemoveTaggedFriends));
+        assertEquals(View.GONE, newPost.findViewById(R.id.linearLayoutTaggedFriends).getVisibility());
+        assertEquals("", newPost.taggedFriendsIds);
+
+        app.click(newPost.findViewById(R.id.imageButtonTagFriends));
+        app.click(row(newPost, 0).findViewById(R.id.checkBoxNewPostSelect));
+        app.click(row(newPost, 1).findViewById(R.id.checkBoxNewPostSelect));
+        app.click(newPost.findViewById(R.id.imageButtonDoneTagFriends));
+        share(newPost, "With friends");
+        assertEquals(Set.of(bob, carol), lastPost().tagged);
+    }
+
+    @Test
+    public void aGalleryPickThatMapsToNoFileIsRefused() {
+        app.click(home.galleryButton);
+        ShadowActivity.IntentForResult request = AppDriver.nextForResult(home);
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/42")));
+        app.settle();
+        assertEquals("Wrong file format.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
