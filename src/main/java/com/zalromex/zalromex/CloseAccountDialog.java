@@ -26,7 +26,7 @@ public class CloseAccountDialog extends Dialog implements
         switch (v.getId()) {
             case R.id.dialog_button_yes:
                 dismiss();
-                new UnfriendTask(profile).execute();
+                new UnfriendTask(profile).execute(new String[0]);
                 break;
             case R.id.dialog_button_no:
                 dismiss();

@@ -62,7 +62,7 @@ public class ProfilePhotoOptionsDialog extends Dialog implements
             profile.startActivityForResult(photoPickerIntent, profile.galleryRequestCode);
             dismiss();
         } else if (v.getId() == R.id.buttonProfilePhotoRemovePhoto) {
-            new RemoveHeaderPhotoTask(profile).execute();
+            new RemoveHeaderPhotoTask(profile).execute(new String[0]);
             dismiss();
         } else if (v.getId() == R.id.buttonProfilePhotoView) {
             Intent i = new Intent("com.zalromex.zalromex.Photo");

@@ -64,7 +64,7 @@ public class ProfilePhotoPickerDialog extends Dialog implements
             profile.startActivityForResult(photoPickerIntent, requestGallery);
             dismiss();
         } else if (v.getId() == R.id.buttonProfilePhotoRemovePhoto) {
-            new RemoveProfilePhotoTask(profile).execute();
+            new RemoveProfilePhotoTask(profile).execute(new String[0]);
             dismiss();
         } else if (v.getId() == R.id.buttonProfilePhotoView) {
             Intent i = new Intent("com.zalromex.zalromex.Photo");

@@ -24,7 +24,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,6 +36,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -46,6 +49,7 @@ class AppDriver {
     StubServer server;
     private final AtomicInteger running = new AtomicInteger();
     private final ExecutorService background = Executors.newSingleThreadExecutor();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     AppDriver start() throws Exception {
         String url = System.getProperty("zalromex.server");
@@ -166,9 +170,10 @@ class AppDriver {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
             settle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -178,6 +183,12 @@ class AppDriver {
     static ShadowActivity.IntentForResult nextForResult(Activity from) {
         shadowOf(from).getNextStartedActivity();
         return shadowOf(from).getNextStartedActivityForResult();
+    }
+
+    /** Comes back to a screen from the one opened over it, as the back key does. */
+    void back(Activity to) {
+        controllers.get(to).pause().stop().restart().resume();
+        settle();
     }
 
     /** The screen that the given one started last, opened; null when it started none. */

@@ -1,0 +1,212 @@
+package com.zalromex.zalromex;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * A user's profile, whose id and username come in the "userIdProfile" and "usernameProfile"
+ * extras, with that user's posts as the list. The tasks, dialogs and listeners receive this
+ * activity and keep the loaded values in its fields.
+ */
+public class Profile extends ListActivity implements View.OnClickListener, DialogInterface.OnClickListener {
+
+    String userId = "";
+    String username = "";
+    DataCache cache = new DataCache();
+    DataCache tempCache = new DataCache();
+    ProgressDialog progressDialog;
+    Typeface regularTypeface, lightTypeface;
+
+    ArrayList items;
+    JSONArray friendsJson;
+    PostAdapter2 headerLoader;
+    int followersPageCount = 0;
+
+    // what ProfileLoadTask reads from a_profile, under the names it stores it in
+    int friendCount, photoCount, friendsPage, followersPage, followingPage, photoWidth, photoHeight;
+    String location = "", bio = "", bioText = "", nameText = "", email = "";
+    String website = "", gender = "", birthday = "", phone = "";
+
+    int ratingCount, followersCount;
+    String photoUrl = "";
+    String lastError = "", lastQuery = "";
+    int ratingPage;
+    String photoPath = "";
+    // the header photo's request codes; the profile photo's are 1 (camera) and 2 (gallery)
+    int photoRequestCode = 3;
+    int galleryRequestCode = 4;
+
+    TextView nameTextView, bioTextView, ratingTextView, ratingsTextView;
+    TextView friendsNumberTextView, followingNumberTextView, followersNumberTextView;
+    Button followButton, addFriendButton;
+    View unfriendButton, messageButton, addHeaderPhotoButton, settingsButton;
+    ImageView profilePhotoImageView, headerPhotoImageView;
+    ProgressBar ratingProgressBar;
+    EditText nameInput;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.profile);
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            userId = extras.getString("userIdProfile");
+            username = extras.getString("usernameProfile");
+        }
+
+        regularTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
+        lightTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
+
+        TextView topText = (TextView) findViewById(R.id.textViewTopProfile);
+        topText.setText(username);
+        topText.setTypeface(lightTypeface);
+        nameTextView = (TextView) findViewById(R.id.textViewProfileName);
+        bioTextView = (TextView) findViewById(R.id.textViewProfileBio);
+        friendsNumberTextView = (TextView) findViewById(R.id.textViewProfileFriends);
+        followingNumberTextView = (TextView) findViewById(R.id.textViewProfileFollowing);
+        followersNumberTextView = (TextView) findViewById(R.id.textViewProfileFollowers);
+        ratingTextView = (TextView) findViewById(R.id.textViewProfileRating);
+        ratingsTextView = (TextView) findViewById(R.id.textViewProfileRatings);
+        ratingProgressBar = (ProgressBar) findViewById(R.id.progressBarProfileRating);
+        followButton = (Button) findViewById(R.id.buttonFollow);
+        addFriendButton = (Button) findViewById(R.id.buttonAddFriend);
+        unfriendButton = findViewById(R.id.buttonUnfriend);
+        messageButton = findViewById(R.id.buttonMessage);
+        addHeaderPhotoButton = findViewById(R.id.buttonAddHeaderPhoto);
+        settingsButton = findViewById(R.id.buttonSettings);
+        profilePhotoImageView = (ImageView) findViewById(R.id.imageViewProfilePhoto);
+        headerPhotoImageView = (ImageView) findViewById(R.id.imageViewHeaderPhoto);
+
+        nameTextView.setTypeface(regularTypeface);
+        bioTextView.setTypeface(lightTypeface);
+        followButton.setTypeface(lightTypeface);
+        addFriendButton.setTypeface(lightTypeface);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.setStatusBarColor(Color.parseColor("#0b93e9"));
+        }
+
+        if (userId.equalsIgnoreCase(MainActivity.userId)) {
+            settingsButton.setVisibility(View.VISIBLE);
+            nameTextView.setOnClickListener(this);
+            headerPhotoImageView.setOnClickListener(this);
+        }
+        for (View v : new View[]{findViewById(R.id.buttonBackProfile), settingsButton, followButton, unfriendButton,
+                messageButton, addHeaderPhotoButton, friendsNumberTextView, followingNumberTextView, followersNumberTextView}) {
+            v.setOnClickListener(this);
+        }
+        profilePhotoImageView.setOnClickListener(new ProfilePhotoClickListener(this));
+
+        ListView list = getListView();
+        list.setOnScrollListener(new ProfilePageListener(this));
+        list.setOnItemClickListener(new ProfilePostClickListener(this));
+
+        new ProfileLoadTask(this).execute();
+        new PostsLoadTask(this).execute();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.buttonBackProfile) {
+            finish();
+            overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+        } else if (id == R.id.buttonSettings) {
+            open(new Intent("com.zalromex.zalromex.Settings"));
+        } else if (id == R.id.buttonFollow) {
+            if (followersPage == 1) {
+                new UnfollowTask(this).execute(new String[0]);
+            } else {
+                new FollowTask(this).execute();
+            }
+        } else if (id == R.id.buttonUnfriend) {
+            new CloseAccountDialog(this, this).show();
+        } else if (id == R.id.buttonMessage) {
+            open(new Intent("com.zalromex.zalromex.Chat").putExtra("chatId", "0").putExtra("userIdChat", userId)
+                    .putExtra("usernameChat", username).putExtra("profilePhoto", website));
+        } else if (id == R.id.textViewProfileFriends) {
+            open(new Intent("com.zalromex.zalromex.Friends").putExtra("userIdFriends", userId));
+        } else if (id == R.id.textViewProfileFollowing) {
+            open(new Intent("com.zalromex.zalromex.Following").putExtra("userIdFollowing", userId));
+        } else if (id == R.id.textViewProfileFollowers) {
+            open(new Intent("com.zalromex.zalromex.Followers").putExtra("userIdFollowers", userId));
+        } else if (id == R.id.buttonAddHeaderPhoto || id == R.id.imageViewHeaderPhoto) {
+            new ProfilePhotoOptionsDialog(this, this).show();
+        } else if (id == R.id.textViewProfileName) {
+            nameInput = new EditText(this);
+            nameInput.setText(location);
+            AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Change name").setView(nameInput).create();
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", this);
+            dialog.show();
+        }
+    }
+
+    // the change-name dialog's OK
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        photoUrl = nameInput.getText().toString().trim();
+        new ChangeNameTask(this).execute();
+    }
+
+    private void open(Intent intent) {
+        startActivity(intent);
+        overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            String kind = requestCode == 1 || requestCode == 2 ? "profile" : "header";
+            String path = null;
+            if (requestCode == 1 || requestCode == photoRequestCode) { // from camera
+                path = photoPath;
+            } else if ((requestCode == 2 || requestCode == galleryRequestCode) && data != null && data.getData() != null) {
+                path = Home.getPathFromUri(getApplicationContext(), data.getData());
+            }
+            if (path == null) {
+                Toast.makeText(this, "Wrong file format.", Toast.LENGTH_SHORT).show();
+            } else {
+                new UploadProfilePhotoTask(this).execute(path, kind);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // The session is checked again because Settings may have ended it.
+        if (MainActivity.username.equalsIgnoreCase("")) { // signed out
+            getSharedPreferences("SignedInPrefs", 0).edit().putInt("SignedIn", 0).apply();
+            MainActivity.signedIn = 0;
+            startActivity(new Intent("com.zalromex.zalromex.Start"));
+            finish();
+            overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+        }
+    }
+}

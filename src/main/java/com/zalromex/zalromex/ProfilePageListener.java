@@ -1,0 +1,15 @@
+package com.zalromex.zalromex;
+
+class ProfilePageListener extends EndlessScrollListener {
+    private final Profile profile;
+
+    ProfilePageListener(Profile profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount) {
+        profile.followersPageCount = page;
+        new PostsLoadTask(profile).execute();
+    }
+}
