@@ -22,6 +22,7 @@ class FriendRequestsTask extends AsyncTask<String, String, String> {
     // Get friend requests.
     protected String fetchFriendRequests(String... args) {
         friendRequests.requests = new ArrayList<>();
+        friendRequests.pageNumber = 0;
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));

@@ -115,6 +115,10 @@ public class Friends extends ListActivity {
         // Only the signed-in user's own list is reloaded on return, compared case-insensitively
         // with MainActivity.userId. Another user's list keeps what it loaded.
         if (this.userId.equalsIgnoreCase(MainActivity.userId)) {
+            // The reload replaces the list from its first page.
+            this.adapter = null;
+            this.scrollPosition = 0;
+            this.pageNumber = 0;
             new FriendsLoadTask(this).execute();
         }
     }

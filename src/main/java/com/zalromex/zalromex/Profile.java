@@ -116,7 +116,7 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
             nameTextView.setOnClickListener(this);
             headerPhotoImageView.setOnClickListener(this);
         }
-        for (View v : new View[]{findViewById(R.id.buttonBackProfile), settingsButton, followButton, unfriendButton,
+        for (View v : new View[]{findViewById(R.id.buttonBackProfile), settingsButton, followButton, addFriendButton, unfriendButton,
                 messageButton, addHeaderPhotoButton, friendsNumberTextView, followingNumberTextView, followersNumberTextView}) {
             v.setOnClickListener(this);
         }
@@ -143,6 +143,14 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
                 new UnfollowTask(this).execute(new String[0]);
             } else {
                 new FollowTask(this).execute();
+            }
+        } else if (id == R.id.buttonAddFriend) {
+            if (followingPage == 1) { // sent
+                new RemoveFriendRequestTask(this).execute(new String[0]);
+            } else if (followingPage == 2) { // received
+                open(new Intent("com.zalromex.zalromex.FriendRequests"));
+            } else {
+                new SendFriendRequestTask(this).execute(new String[0]);
             }
         } else if (id == R.id.buttonUnfriend) {
             new CloseAccountDialog(this, this).show();

@@ -11,14 +11,14 @@ class UserListRefresher implements Runnable {
     }
 
     public void run() {
-        if (owner.search.status == 1 || owner.search.status == 0) {
+        if (owner.search.page == 1 || owner.search.page == 0) {
             if (owner.search.adapter == null) {
                 owner.search.adapter = new SearchResultsAdapter(owner.search, owner.search, owner.search.results);
                 owner.search.setListAdapter(owner.search.adapter);
             } else {
                 owner.search.adapter.addItems(owner.search.results);
             }
-            if (owner.search.status != 1 && owner.search.resultCount == 0) {
+            if (owner.search.page != 1 && owner.search.resultCount == 0) {
                 if (owner.search.emptyText.getVisibility() == View.GONE) {
                     owner.search.emptyText.setVisibility(View.VISIBLE);
                 }

@@ -132,8 +132,9 @@ class AppDriver {
         return file;
     }
 
-    /** Signs a user in from the launcher through Start and SignIn; returns the screen it lands on. */
+    /** Signs a user in from the launcher through Start and SignIn, as on a new device; returns the screen it lands on. */
     Activity signIn(String username) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SignedInPrefs", 0).edit().clear().commit();
         Activity start = launch();
         click(start.findViewById(R.id.buttonSignInStart));
         Activity signIn = next(start);
