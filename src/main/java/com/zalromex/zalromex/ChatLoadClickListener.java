@@ -21,7 +21,7 @@ class ChatLoadClickListener implements View.OnClickListener {
 			chat.hasMoreMessages = true;
 
 			// Load items
-			new LoadEarlierMessagesTask(chat).execute();
+			new LoadEarlierMessagesTask(chat).execute(new String[0]);
 		}
 	}
 }

@@ -41,7 +41,7 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
                 FileInputStream fileInputstream = new FileInputStream(
                         uploadFile);
                 String urlString = "http://zalromex.com/a_add_message_with_photo.php";
-                URL url = new URL(urlString);
+                URL url = new URL(DataCache.address(urlString));
                 HttpURLConnection conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setDoInput(true);

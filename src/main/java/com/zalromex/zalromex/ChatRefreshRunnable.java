@@ -14,7 +14,7 @@ class ChatRefreshRunnable implements Runnable {
     	if (chat.isLoading) {
         	
         	// LOAD NEW MESSAGES
-        	new LoadNewMessagesTask(chat).execute();
+        	new LoadNewMessagesTask(chat).execute(new String[0]);
         	
         }
         

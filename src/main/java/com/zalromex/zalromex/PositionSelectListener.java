@@ -11,6 +11,6 @@ class PositionSelectListener extends EndlessScrollListener {
     public void onLoadMore(int page, int totalItemsCount) {
         // chatCount is set to the page index, not totalItemsCount, before loading starts.
         chats.chatCount = (page);
-        new ChatsLoader(chats).execute();
+        new ChatsLoader(chats).execute(new String[0]);
     }
 }

@@ -8,27 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +45,7 @@ public class NewPostTest {
     /** Home's gallery button, answered by a gallery that picks the given image. */
     NewPost pickFromGallery(Uri picked) {
         app.click(home.galleryButton);
-        ShadowActivity.IntentForResult request = AppDriver.nextForResult(home);
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
-        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        app.settle();
+        app.answerGallery(home, picked);
         return (NewPost) app.next(home);
     }
 
@@ -73,26 +60,12 @@ public class NewPostTest {
 
     @Test
     public void aCameraShotIsPostedAndTopsHome() throws Exception {
-        PackageManager pm = home.getPackageManager();
-        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(pm).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-
+        AppDriver.camera();
         app.click(home.cameraButton);
-        ShadowActivity.IntentForResult request = AppDriver.nextForResult(home);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
-        File shot = new File(home.photoPath);
-        shot.getParentFile().mkdirs();
-        Files.copy(AppDriver.image().toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null);
-        app.settle();
+        app.answerCamera(home, home.photoPath);
 
         NewPost newPost = (NewPost) app.next(home);
-        assertEquals(shot.getAbsolutePath(), newPost.imagePath);
+        assertEquals(home.photoPath, newPost.imagePath);
         share(newPost, "From the camera");
         assertEquals("From the camera", lastPost().text);
         assertEquals(alice, lastPost().owner);
@@ -146,10 +119,7 @@ public class NewPostTest {
     @Test
     public void aGalleryPickThatMapsToNoFileIsRefused() {
         app.click(home.galleryButton);
-        ShadowActivity.IntentForResult request = AppDriver.nextForResult(home);
-        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/42")));
-        app.settle();
+        app.answerGallery(home, Uri.parse("content://media/external/images/media/42"));
         assertEquals("Wrong file format.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }

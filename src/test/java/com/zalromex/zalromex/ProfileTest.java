@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,14 +57,6 @@ public class ProfileTest {
         Post post = (Post) app.next(trending);
         app.click(post.usernameText);
         return (Profile) app.next(post);
-    }
-
-    /** Answers the gallery request a screen has made with an image file. */
-    void answerGallery(Activity activity) throws Exception {
-        ShadowActivity.IntentForResult request = AppDriver.nextForResult(activity);
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(AppDriver.image())));
-        app.settle();
     }
 
     @Test
@@ -145,7 +136,7 @@ public class ProfileTest {
         Profile profile = ownProfile();
         app.click(profile.profilePhotoImageView);
         app.clickInDialog(R.id.buttonProfilePhotoGallery);
-        answerGallery(profile);
+        app.answerGallery(profile, Uri.fromFile(AppDriver.image()));
         String photo = app.server.users.get(alice).photo;
         assertTrue(photo.startsWith(app.server.base + "/photos/"));
         profile = (Profile) app.next(profile);
@@ -157,7 +148,7 @@ public class ProfileTest {
 
         app.click(profile.addHeaderPhotoButton);
         app.clickInDialog(R.id.buttonProfilePhotoGallery);
-        answerGallery(profile);
+        app.answerGallery(profile, Uri.fromFile(AppDriver.image()));
         assertTrue(app.server.users.get(alice).header.startsWith(app.server.base + "/photos/"));
         profile = (Profile) app.next(profile);
         assertEquals(View.VISIBLE, profile.headerPhotoImageView.getVisibility());
