@@ -39,6 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,8 +47,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Runs the app against the stub server: follows the screens it starts and waits for its tasks. */
-class AppDriver {
+/**
+ * Runs the app against the stub server: follows the screens it starts and waits for its tasks. As
+ * a test's rule, it starts the server before each test and stops it after.
+ */
+class AppDriver extends ExternalResource {
 
     static final String PASSWORD = "password1";
 
@@ -78,6 +82,16 @@ class AppDriver {
             });
         });
         return this;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     void stop() {
@@ -147,6 +161,22 @@ class AppDriver {
         ((EditText) signIn.findViewById(R.id.editTextPasswordAccount)).setText(PASSWORD);
         click(signIn.findViewById(R.id.buttonSignIn));
         return land(signIn);
+    }
+
+    /** Searches from Home's search button. */
+    Search search(Activity home, String query) {
+        click(home.findViewById(R.id.buttonSearch));
+        Search search = (Search) next(home);
+        search.searchInput.setText(query);
+        click(search.searchButton);
+        return search;
+    }
+
+    /** Signs in and opens another user's profile through Search. */
+    Profile profileOf(String me, String username) {
+        Search search = search(signIn(me), username);
+        clickItem(search, 0);
+        return (Profile) next(search);
     }
 
     /** Runs the main looper until no task is running and nothing is due. */

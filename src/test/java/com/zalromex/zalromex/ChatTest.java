@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,30 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     int alice, bob;
 
     @Before
     public void setUp() throws Exception {
-        app.start();
         alice = app.account("alice");
         bob = app.account("bob");
     }
 
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
     /** Signs alice in and opens her chat with bob from bob's profile. */
     Chat chatWithBob() {
-        Activity home = app.signIn("alice");
-        app.click(home.findViewById(R.id.buttonSearch));
-        Search search = (Search) app.next(home);
-        search.searchInput.setText("bob");
-        app.click(search.searchButton);
-        app.clickItem(search, 0);
-        Profile profile = (Profile) app.next(search);
+        Profile profile = app.profileOf("alice", "bob");
         app.click(profile.messageButton);
         return (Chat) app.next(profile);
     }

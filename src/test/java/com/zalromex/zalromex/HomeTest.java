@@ -15,8 +15,8 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     int alice, bob;
 
     @Before
     public void setUp() throws Exception {
-        app.start();
         alice = app.account("alice");
         bob = app.account("bob");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     static View row(Activity activity, int position) {

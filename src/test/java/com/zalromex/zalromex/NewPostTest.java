@@ -14,8 +14,8 @@ import android.widget.EditText;
 
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,22 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewPostTest {
 
-    final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     int alice, bob, carol;
     Home home;
 
     @Before
     public void setUp() throws Exception {
-        app.start();
         alice = app.account("alice");
         bob = app.account("bob");
         carol = app.account("carol");
         home = (Home) app.signIn("alice");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     /** Home's gallery button, answered by a gallery that picks the given image. */

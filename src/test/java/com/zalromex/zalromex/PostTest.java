@@ -16,8 +16,8 @@ import android.widget.EditText;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,23 +27,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PostTest {
 
-    final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     int alice, bob, carol, postId;
     Activity home;
 
     @Before
     public void setUp() throws Exception {
-        app.start();
         alice = app.account("alice");
         bob = app.account("bob");
         carol = app.account("carol");
         app.friends(alice, carol);
         postId = app.post(alice, "Sunset", 2, carol);
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     /** Signs in and opens the first post of the Home feed. */

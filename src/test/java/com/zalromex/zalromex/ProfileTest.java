@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,20 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     int alice, bob;
     Activity home;
 
     @Before
     public void setUp() throws Exception {
-        app.start();
         alice = app.account("alice");
         bob = app.account("bob");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     Profile ownProfile() {

@@ -8,13 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,35 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 
-    final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     int alice, bob, carol;
 
     @Before
     public void setUp() throws Exception {
-        app.start();
         alice = app.account("alice");
         bob = app.account("bob");
         carol = app.account("carol");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
-    Search search(Activity home, String query) {
-        app.click(home.findViewById(R.id.buttonSearch));
-        Search search = (Search) app.next(home);
-        ((EditText) search.findViewById(R.id.editTextSearch)).setText(query);
-        app.click(search.searchButton);
-        return search;
-    }
-
-    /** Signs in and opens another user's profile through Search. */
-    Profile profileOf(String me, String username) {
-        Search search = search(app.signIn(me), username);
-        app.clickItem(search, 0);
-        return (Profile) app.next(search);
     }
 
     /** Signs in and opens the user's own friends list from their profile. */
@@ -64,7 +43,7 @@ public class SocialTest {
 
     @Test
     public void sendingCancellingAndSendingAgainAFriendRequest() {
-        Profile profile = profileOf("alice", "bob");
+        Profile profile = app.profileOf("alice", "bob");
         assertEquals("Add Friend", profile.addFriendButton.getText().toString());
         app.click(profile.addFriendButton);
         assertEquals(Set.of(alice), app.server.users.get(bob).requestsFrom);
@@ -110,7 +89,7 @@ public class SocialTest {
         assertEquals("alice", text(row(friends, 1), R.id.singleUserUsername));
         assertEquals(View.GONE, friends.friendRequestsButton.getVisibility());
 
-        Profile aliceSeesBob = profileOf("alice", "bob");
+        Profile aliceSeesBob = app.profileOf("alice", "bob");
         assertEquals(View.VISIBLE, aliceSeesBob.unfriendButton.getVisibility());
         assertEquals(View.GONE, aliceSeesBob.addFriendButton.getVisibility());
         app.click(aliceSeesBob.friendsNumberTextView);
@@ -120,7 +99,7 @@ public class SocialTest {
     @Test
     public void unfriendingEndsTheFriendshipOnBothSides() {
         app.friends(alice, bob);
-        Profile profile = profileOf("alice", "bob");
+        Profile profile = app.profileOf("alice", "bob");
         app.click(profile.unfriendButton);
         app.clickInDialog(R.id.dialog_button_yes);
         assertTrue(app.server.users.get(alice).friends.isEmpty());
@@ -132,7 +111,7 @@ public class SocialTest {
     public void followersAndFollowingListTheRightUsersAndOpenTheirProfiles() {
         app.server.users.get(alice).following.add(bob);
         app.server.users.get(carol).following.add(bob);
-        Profile bobs = profileOf("alice", "bob");
+        Profile bobs = app.profileOf("alice", "bob");
         assertEquals("2", bobs.followersNumberTextView.getText().toString());
         app.click(bobs.followersNumberTextView);
         Activity followers = app.next(bobs);
@@ -153,18 +132,18 @@ public class SocialTest {
     @Test
     public void searchListsMatchesByUsernameOrNameAndSaysWhenNoneMatch() {
         Activity home = app.signIn("alice");
-        Search search = search(home, "AR");
+        Search search = app.search(home, "AR");
         assertEquals(1, count(search));
         assertEquals("carol", text(row(search, 0), R.id.singleUserUsername));
         assertEquals(View.GONE, search.emptyText.getVisibility());
 
-        ((EditText) search.findViewById(R.id.editTextSearch)).setText("name b");
+        search.searchInput.setText("name b");
         app.click(search.searchButton);
         assertEquals(1, count(search));
         app.clickItem(search, 0);
         assertEquals("" + bob, ((Profile) app.next(search)).userId);
 
-        ((EditText) search.findViewById(R.id.editTextSearch)).setText("nobody");
+        search.searchInput.setText("nobody");
         app.click(search.searchButton);
         assertEquals(0, count(search));
         assertEquals(View.VISIBLE, search.emptyText.getVisibility());
