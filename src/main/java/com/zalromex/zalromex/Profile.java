@@ -215,6 +215,10 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
             startActivity(new Intent("com.zalromex.zalromex.Start"));
             finish();
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+        } else if (Home.restartHome) { // a post was deleted: the same profile loads again
+            startActivity(getIntent());
+            finish();
+            overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         }
     }
 }

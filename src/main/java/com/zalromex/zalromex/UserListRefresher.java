@@ -15,6 +15,8 @@ class UserListRefresher implements Runnable {
             if (owner.search.adapter == null) {
                 owner.search.adapter = new SearchResultsAdapter(owner.search, owner.search, owner.search.results);
                 owner.search.setListAdapter(owner.search.adapter);
+                // a new search pages from its own first page (a listener set before would page the old list at once)
+                owner.search.getListView().setOnScrollListener(new SearchPageListener(owner.search));
             } else {
                 owner.search.adapter.addItems(owner.search.results);
             }

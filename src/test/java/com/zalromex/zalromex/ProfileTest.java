@@ -4,6 +4,7 @@ import static com.zalromex.zalromex.HomeTest.count;
 import static com.zalromex.zalromex.HomeTest.row;
 import static com.zalromex.zalromex.HomeTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,12 +85,17 @@ public class ProfileTest {
         app.clickItem(profile, 0);
         Post post = (Post) app.next(profile);
         assertEquals("" + newest, post.postId);
+        app.click(post.findViewById(R.id.buttonDeletePost));
+        app.clickInDialog(R.id.dialog_button_yes);
+        app.back(profile);
+        assertEquals("Post 11", text(row(app.next(profile), 0), R.id.singlePostText));
     }
 
     @Test
     public void followingAnotherUserBringsTheirPostsHomeAndUnfollowingTakesThemAway() throws Exception {
         app.post(bob, "Bob's photo", 2);
         Profile profile = bobsProfile();
+        assertFalse(AppDriver.texts(profile.getWindow().getDecorView()).contains("Settings"));
         assertEquals("Follow", profile.followButton.getText().toString());
         app.click(profile.followButton);
         assertEquals("You are following bob.", ShadowToast.getTextOfLatestToast());
@@ -160,6 +166,7 @@ public class ProfileTest {
     @Test
     public void loggingOutLandsOnStartAndStaysThere() {
         Profile profile = ownProfile();
+        assertTrue(AppDriver.texts(profile.getWindow().getDecorView()).contains("Settings"));
         app.click(profile.settingsButton);
         Activity settings = app.next(profile);
         app.click(settings.findViewById(R.id.buttonLogout));

@@ -137,6 +137,13 @@ public class SocialTest {
         assertEquals("carol", text(row(search, 0), R.id.singleUserUsername));
         assertEquals(View.GONE, search.emptyText.getVisibility());
 
+        for (int i = 1; i <= 12; i++) {
+            app.account("user" + i);
+        }
+        search.searchInput.setText("user");
+        app.click(search.searchButton);
+        assertEquals(12, count(search));
+
         search.searchInput.setText("name b");
         app.click(search.searchButton);
         assertEquals(1, count(search));
