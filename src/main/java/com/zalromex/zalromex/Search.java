@@ -63,7 +63,6 @@ public class Search extends ListActivity {
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 
         ListView list = getListView();
-        list.setOnScrollListener(new SearchPageListener(this));
         list.setOnItemClickListener(new SearchItemClickListener(this));
     }
 
