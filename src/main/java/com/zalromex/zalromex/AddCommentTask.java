@@ -30,7 +30,7 @@ class AddCommentTask extends AsyncTask<String, String, String> {
         expParams.add(new BasicNameValuePair("secret_param_598763458217", ""));       
 
         // ADD COMMENT
-        JSONObject json = post.jsonParser.makeHttpRequest("http://photos.example/a_add_comment.php", "POST", expParams);
+        JSONObject json = post.jsonParser.makeHttpRequest("https://photos.example/a_add_comment.php", "POST", expParams);
        
         try {
 

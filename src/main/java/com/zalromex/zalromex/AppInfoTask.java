@@ -26,7 +26,7 @@ class AppInfoTask extends AsyncTask<String, String, String> {
     protected String loadAppInfo(String... args) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("versionCode", activity.versionCode));
-        JSONObject json = activity.jsonParser.makeHttpRequest("http://service.example/a_get_info.php", "POST", params);
+        JSONObject json = activity.jsonParser.makeHttpRequest("https://service.example/a_get_info.php", "POST", params);
         try {
             activity.result = json.getInt("result");
             MainActivity.showAds = json.getInt("ads");

@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
     final Chat chat;
@@ -40,7 +41,7 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
             try {
                 FileInputStream fileInputstream = new FileInputStream(
                         uploadFile);
-                String urlString = "http://zalromex.com/a_add_message_with_photo.php";
+                String urlString = "https://zalromex.com/a_add_message_with_photo.php";
                 URL url = new URL(DataCache.address(urlString));
                 HttpURLConnection conn = (HttpURLConnection) url
                         .openConnection();
@@ -57,7 +58,7 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
                 conn.setRequestProperty("Userid", MainActivity.userId);
                 conn.setRequestProperty("Useridchat", chat.chatUserId);
                 conn.setRequestProperty("Chatid", "" + chat.chatUserIdNumber);
-                conn.setRequestProperty("Text", chat.pendingMessage);
+                conn.setRequestProperty("Text", URLEncoder.encode(chat.pendingMessage, "UTF-8"));
                 conn.setRequestProperty("Secretparam598763458217", "secret_param_598763458217");
                 DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
                 dos.writeBytes("--" + boundary + "\r\n");
@@ -71,7 +72,7 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
                 byte[] buffer = new byte[bufferSize];
                 int bytesRead = fileInputstream.read(buffer, 0, bufferSize);
                 while (bytesRead > 0) {
-                    dos.write(buffer, 0, bufferSize);
+                    dos.write(buffer, 0, bytesRead);
                     bytesAvailable = fileInputstream.available();
                     bufferSize = Math.min(bytesAvailable, maxBufferSize);
                     bytesRead = fileInputstream.read(buffer, 0, bufferSize);
@@ -84,10 +85,12 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
                 dos.close();
             } catch (MalformedURLException mue) {
                 mue.printStackTrace();
+                b = false;
                 runnable = new NoOpRunnable(this);
                 chat.runOnUiThread(runnable);
             } catch (Exception e) {
                 e.printStackTrace();
+                b = false;
                 runnable = new NoOpRunnable2(this);
                 chat.runOnUiThread(runnable);
             }

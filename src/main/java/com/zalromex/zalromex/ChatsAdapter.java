@@ -99,6 +99,9 @@ public class ChatsAdapter extends BaseAdapter {
 		if (!profilePhoto.equalsIgnoreCase("")) {
 			Picasso.with(chatsActivity.getApplicationContext()).load(profilePhoto).fit().centerInside()
 					.into(holder.profilePhotoView);
+		} else {
+			Picasso.with(chatsActivity.getApplicationContext()).cancelRequest(holder.profilePhotoView);
+			holder.profilePhotoView.setImageDrawable(null);
 		}
 
 		String unreadMessages = (String) ((HashMap) chats.get(position))

@@ -73,6 +73,9 @@ public class CommentAdapter extends BaseAdapter {
                     .fit()
                     .centerInside()
                     .into(holder.photo);
+        } else {
+            Picasso.with(post.getApplicationContext()).cancelRequest(holder.photo);
+            holder.photo.setImageDrawable(null);
         }
 
         holder.username.setText((CharSequence) ((HashMap) comments.get(position)).get("username"));

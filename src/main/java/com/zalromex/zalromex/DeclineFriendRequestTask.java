@@ -25,7 +25,7 @@ class DeclineFriendRequestTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("user_id_friend_request", friendRequests.currentUserId));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
         JSONObject json = friendRequests.helper.makeHttpRequest(
-                "http://photoapp.example/a_decline_friend_request.php", "POST", params);
+                "https://photoapp.example/a_decline_friend_request.php", "POST", params);
         try {
             int result = json.getInt("result");
         } catch (JSONException e) {

@@ -29,7 +29,7 @@ class DeleteCommentTask extends AsyncTask<String, String, String> {
         expParams.add(new BasicNameValuePair("secret_param_598763458217", ""));       
 
         // DELETE COMMENT
-        JSONObject json = post.jsonParser.makeHttpRequest("http://photos.example/a_delete_comment.php", "POST", expParams);
+        JSONObject json = post.jsonParser.makeHttpRequest("https://photos.example/a_delete_comment.php", "POST", expParams);
        
         try {
 

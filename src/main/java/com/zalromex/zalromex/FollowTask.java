@@ -27,7 +27,7 @@ class FollowTask extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("user_id_follow", profile.userId));
         params.add(new BasicNameValuePair("secret_param_598763458217", ""));
         // Getting JSON from URL
-        JSONObject json = profile.tempCache.makeHttpRequest("http://app.example/a_follow.php", "POST", params);
+        JSONObject json = profile.tempCache.makeHttpRequest("https://app.example/a_follow.php", "POST", params);
         try {
             profile.ratingCount = json.getInt("result");
         } catch (JSONException e) {
@@ -60,7 +60,10 @@ class FollowTask extends AsyncTask<String, Void, String> {
             alertDialog.setButton("OK", new FollowErrorClickListener(this));
             alertDialog.show();
         }
-        // Reload the profile screen
+        // Reload the profile screen after a follow; a message stays on this one
+        if (profile.ratingCount != 1) {
+            return;
+        }
         Intent i = new Intent("com.zalromex.zalromex.Profile");
         i.putExtra("userIdProfile", profile.userId);
         i.putExtra("usernameProfile", profile.username);

@@ -52,6 +52,7 @@ public class Followers extends ListActivity {
             startActivity(new Intent("com.zalromex.zalromex.Start"));
             finish();
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+            return;
         }
 
         Bundle extras = getIntent().getExtras();

@@ -68,6 +68,9 @@ public class FollowersAdapter extends BaseAdapter {
                     fit().
                     centerInside().
                     into(holder.photo);
+        } else {
+            Picasso.with(followers.getApplicationContext()).cancelRequest(holder.photo);
+            holder.photo.setImageDrawable(null);
         }
             holder.username.setText((String) ((HashMap<String, String>) users.get(position)).get("username"));
             holder.username.setTypeface(followers.regularFont);

@@ -25,7 +25,7 @@ class FollowersTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("page_number", followers.followerCount + ""));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
         JSONObject json = followers.session.makeHttpRequest(
-                "http://photoapp.example/a_get_followers.php", "POST", params);
+                "https://photoapp.example/a_get_followers.php", "POST", params);
         try {
             int result = json.getInt("result");
             if (result == 1) {

@@ -70,6 +70,7 @@ public class Following extends ListActivity {
             startActivity(new Intent("com.zalromex.zalromex.Start"));
             finish();
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+            return;
         }
 
         // получить переданные параметры

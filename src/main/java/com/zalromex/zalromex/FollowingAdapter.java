@@ -68,6 +68,9 @@ public class FollowingAdapter extends BaseAdapter {
                     fit().
                     centerInside().
                     into(holder.photo);
+        } else {
+            Picasso.with(following.getApplicationContext()).cancelRequest(holder.photo);
+            holder.photo.setImageDrawable(null);
         }
             holder.username.setText((String) ((HashMap<String, String>) users.get(position)).get("username"));
             holder.username.setTypeface(following.regularFont);

@@ -25,7 +25,7 @@ class FollowingTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("page_number", following.scrollPosition + ""));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
         JSONObject json = following.helper.makeHttpRequest(
-                "http://photoapp.example/a_get_following.php", "POST", params);
+                "https://photoapp.example/a_get_following.php", "POST", params);
         try {
             int result = json.getInt("result");
             if (result == 1) {

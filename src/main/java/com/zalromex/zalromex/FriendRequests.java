@@ -61,6 +61,7 @@ public class FriendRequests extends ListActivity {
             startActivity(new Intent("com.zalromex.zalromex.Start"));
             finish();
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+            return;
         }
 
         this.backButton = (ImageButton) findViewById(R.id.buttonBackFriendRequests);

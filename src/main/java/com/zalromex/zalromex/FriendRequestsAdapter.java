@@ -39,6 +39,9 @@ public class FriendRequestsAdapter extends SimpleAdapter {
                     fit().
                     centerInside().
                     into(image);
+        } else {
+            Picasso.with(friendRequests.getApplicationContext()).cancelRequest(image);
+            image.setImageDrawable(null);
         }
             Typeface typefaceMedium = Typeface.createFromAsset(friendRequests.getAssets(), "fonts/Roboto-Regular.ttf");
             TextView username = (TextView) v.findViewById(R.id.singleUserUsernameFriendRequest);

@@ -27,7 +27,7 @@ class FriendRequestsTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
         JSONObject json = friendRequests.helper.makeHttpRequest(
-                "http://photoapp.example/a_get_friend_requests.php", "POST", params);
+                "https://photoapp.example/a_get_friend_requests.php", "POST", params);
         try {
             int result = json.getInt("result");
             if (result == 1) {

@@ -66,6 +66,7 @@ public class Friends extends ListActivity {
             startActivity(new Intent("com.zalromex.zalromex.Start"));
             finish();
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+            return;
         }
 
         // получить переданные параметры

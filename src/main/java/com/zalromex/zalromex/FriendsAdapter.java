@@ -70,6 +70,9 @@ public class FriendsAdapter extends BaseAdapter {
 
         if (!profilePhoto.equalsIgnoreCase("")) {
             Picasso.with(this.friends.getApplicationContext()).load(profilePhoto).fit().centerInside().into(holder.photo);
+        } else {
+            Picasso.with(this.friends.getApplicationContext()).cancelRequest(holder.photo);
+            holder.photo.setImageDrawable(null);
         }
 
         holder.username.setText((String) ((HashMap) items.get(position)).get("username"));

@@ -181,7 +181,9 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
                 if ("primary".equalsIgnoreCase(split[0])) {
                     str = Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
-            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())
+                    && DocumentsContract.getDocumentId(uri).matches("\\d+")) {
+                // Only a numeric id is a downloads row; newer systems' "raw:" and "msf:" ids give null.
                 str = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 // A media document id is "type:rowId". The row id becomes the _id argument in that

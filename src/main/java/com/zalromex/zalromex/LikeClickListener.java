@@ -11,7 +11,7 @@ class LikeClickListener implements View.OnClickListener {
     final PostAdapter adapter;
     final PostViewHolder holder;
     final int position;
-    final String likedState;
+    String likedState;
 
     LikeClickListener(PostAdapter adapter, PostViewHolder holder, int position, String likedState) {
         this.adapter = adapter;
@@ -27,7 +27,7 @@ class LikeClickListener implements View.OnClickListener {
         holder.likeButton.startAnimation(animation);
         adapter.home.galleryPath = (String) ((HashMap) adapter.posts.get(position)).get("post_id");
         LikePostTask likePostTask = new LikePostTask(adapter.home);
-        likePostTask.execute();
+        likePostTask.execute(adapter.home.galleryPath);
         int likes = Integer.parseInt((String) ((HashMap) adapter.posts.get(position)).get("likes"));
         if (likedState.equalsIgnoreCase("0")) {
             likes = likes + 1;
@@ -41,5 +41,8 @@ class LikeClickListener implements View.OnClickListener {
         } else {
             holder.likesTextView.setText(likes + " likes");
         }
+        // The row's post keeps what the tap did, for the next tap and the next bind
+        ((HashMap) adapter.posts.get(position)).put("likes", String.valueOf(likes));
+        ((HashMap) adapter.posts.get(position)).put("liked", likedState = likedState.equalsIgnoreCase("0") ? "1" : "0");
     }
 }

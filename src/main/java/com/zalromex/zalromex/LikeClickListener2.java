@@ -9,7 +9,7 @@ import java.util.HashMap;
 class LikeClickListener2 implements View.OnClickListener {
     final PostAdapter2 adapter;
     final ViewHolder holder;
-    final String liked;
+    String liked;
     final int position;
 
     LikeClickListener2(PostAdapter2 adapter, ViewHolder holder, int position, String liked) {
@@ -24,7 +24,7 @@ class LikeClickListener2 implements View.OnClickListener {
         Animation buttonAnimation = AnimationUtils.loadAnimation(this.adapter.profile.getApplicationContext(), R.anim.abc_fade_in);
         this.holder.likeButton.startAnimation(buttonAnimation);
         this.adapter.profile.lastError = (String) ((HashMap) this.adapter.posts.get(this.position)).get("post_id");
-        new PostLikeTask(this.adapter.profile).execute(new String[0]);
+        new PostLikeTask(this.adapter.profile).execute(this.adapter.profile.lastError);
         int likes = Integer.parseInt((String) ((HashMap) this.adapter.posts.get(this.position)).get("likes"));
         if (this.liked.equalsIgnoreCase("0")) {
             likes++;
@@ -38,5 +38,8 @@ class LikeClickListener2 implements View.OnClickListener {
         } else {
             this.holder.likesTextView.setText(likes + " likes");
         }
+        // The row's post keeps what the tap did, for the next tap and the next bind
+        ((HashMap) this.adapter.posts.get(this.position)).put("likes", String.valueOf(likes));
+        ((HashMap) this.adapter.posts.get(this.position)).put("liked", this.liked = this.liked.equalsIgnoreCase("0") ? "1" : "0");
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 class LikeClickListener3 implements View.OnClickListener {
     final PostAdapter3 adapter;
     final PostViewHolder3 holder;
-    final String liked;
+    String liked;
     final int position;
 
     LikeClickListener3(PostAdapter3 adapter, PostViewHolder3 holder, int pos, String likedString) {
@@ -23,10 +23,11 @@ class LikeClickListener3 implements View.OnClickListener {
         Trending trending = this.adapter.trending;
         HashMap post = (HashMap) this.adapter.posts.get(this.position);
         trending.pendingQuery = (String) post.get("post_id");
-        new LikePostTask3(this.adapter.trending).execute(new String[0]);
+        new LikePostTask3(this.adapter.trending).execute(trending.pendingQuery);
         int count = Integer.parseInt((String) ((HashMap) this.adapter.posts.get(this.position)).get("likes"));
         if (this.liked.equalsIgnoreCase("0")) {
             int like_count = count + 1;
+            post.put("likes", String.valueOf(like_count));
             this.holder.likeButton.setBackgroundResource(R.drawable.ic_thumb_up_black_24dp);
             if (like_count == 1) {
                 this.holder.likesTextView.setText(like_count + " like");
@@ -35,6 +36,7 @@ class LikeClickListener3 implements View.OnClickListener {
             }
         } else {
             int like_count = count - 1;
+            post.put("likes", String.valueOf(like_count));
             this.holder.likeButton.setBackgroundResource(R.drawable.ic_thumb_up_grey600_24dp);
             if (like_count == 1) {
                 this.holder.likesTextView.setText(like_count + " like");
@@ -42,5 +44,7 @@ class LikeClickListener3 implements View.OnClickListener {
                 this.holder.likesTextView.setText(like_count + " likes");
             }
         }
+        // The post keeps what the tap did, for the next tap and the next bind
+        post.put("liked", this.liked = this.liked.equalsIgnoreCase("0") ? "1" : "0");
     }
 }

@@ -23,9 +23,9 @@ class LikePostTask extends AsyncTask<String, String, String> {
     protected String likePost(String... args) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        params.add(new BasicNameValuePair("post_id", home.galleryPath));
+        params.add(new BasicNameValuePair("post_id", args[0]));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
-        home.helper.makeHttpRequest("http://social.example/a_like_post.php", "POST", params);
+        home.helper.makeHttpRequest("https://social.example/a_like_post.php", "POST", params);
         return null;
     }
 }

@@ -19,9 +19,9 @@ class LikePostTask3 extends AsyncTask<String, String, String> {
 		// Building Parameters
         List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-		params.add(new BasicNameValuePair("post_id", trendingActivity.pendingQuery));
+		params.add(new BasicNameValuePair("post_id", args[0]));
 		params.add(new BasicNameValuePair("secret_param_598763458217", ""));
-		trendingActivity.jsonParser.makeHttpRequest("http://photoshare.example/a_like_post.php", "POST", params);
+		trendingActivity.jsonParser.makeHttpRequest("https://photoshare.example/a_like_post.php", "POST", params);
 		return null;
 	}
 	

@@ -27,7 +27,7 @@ class LoadFriendsTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("page_number", "" + newPost.pageNumber));
         params.add(new BasicNameValuePair("secret_param_598763458217", ""));
-        JSONObject json = newPost.jsonParser.makeHttpRequest("http://service.example/a_get_friends.php",
+        JSONObject json = newPost.jsonParser.makeHttpRequest("https://service.example/a_get_friends.php",
                 "POST", params);
         try {
             if (json.getInt("result") == 1) {

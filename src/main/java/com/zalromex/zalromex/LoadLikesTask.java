@@ -26,7 +26,7 @@ class LoadLikesTask extends AsyncTask<String, String, String> {
         parameters.add(new BasicNameValuePair("page_number", String.valueOf(likes.scrollPosition)));
         parameters.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         JSONObject json = likes.helper.makeHttpRequest(
-                "http://service.example/a_get_likes_users.php", "POST", parameters);
+                "https://service.example/a_get_likes_users.php", "POST", parameters);
         try {
             int result = json.getInt("result");
             if (result == 1) {

@@ -28,7 +28,7 @@ class LoadTaggedTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("page_number", Integer.toString(taggedActivity.pageNumber)));
         params.add(new BasicNameValuePair("secret_param_598763458217", ""));
         // Getting JSON string from URL
-        JSONObject json = taggedActivity.jsonParser.makeHttpRequest("http://photoshare.example/a_get_tagged.php", "POST", params);
+        JSONObject json = taggedActivity.jsonParser.makeHttpRequest("https://photoshare.example/a_get_tagged.php", "POST", params);
         
         try {
             int result = json.getInt("result");

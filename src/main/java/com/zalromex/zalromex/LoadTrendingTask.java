@@ -28,7 +28,7 @@ class LoadTrendingTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("page_number", Integer.toString(trendingActivity.pageNumber)));
         params.add(new BasicNameValuePair("secret_param_598763458217", ""));
         
-        JSONObject json = trendingActivity.jsonParser.makeHttpRequest("http://photoshare.example/a_get_trending.php", "POST", params);
+        JSONObject json = trendingActivity.jsonParser.makeHttpRequest("https://photoshare.example/a_get_trending.php", "POST", params);
         Log.d("All: ", json.toString());
         
         try {

@@ -85,6 +85,10 @@ public class NewPostUserAdapter extends BaseAdapter {
 			Picasso.with(post.getApplicationContext()).load(url)
 				.fit().centerInside()
 				.into(holder.photo);
+		else {
+			Picasso.with(post.getApplicationContext()).cancelRequest(holder.photo);
+			holder.photo.setImageDrawable(null);
+		}
 		
 		holder.username.setText((String) ((HashMap) users.get(position)).get("username"));
 		holder.username.setTypeface(post.lightTypeface);

@@ -24,7 +24,7 @@ class NewPostUserClickListener implements View.OnClickListener {
 		// Selected users are kept as "username-userId" entries joined by commas
 		if(holder.checkBox.isChecked()) {
 			// The contains test stops the same entry being appended twice.
-			if (!adapter.post.selectedUsers.contains((String) ((HashMap) adapter.users.get(position)).get("username") + "-" + (String) ((HashMap) adapter.users.get(position)).get("user_id"))) {
+			if (!("," + adapter.post.selectedUsers + ",").contains("," + (String) ((HashMap) adapter.users.get(position)).get("username") + "-" + (String) ((HashMap) adapter.users.get(position)).get("user_id") + ",")) {
 				if (adapter.post.selectedUsers.equalsIgnoreCase(""))
 					adapter.post.selectedUsers = (String) ((HashMap) adapter.users.get(position)).get("username") + "-" + (String) ((HashMap) adapter.users.get(position)).get("user_id");
 				else

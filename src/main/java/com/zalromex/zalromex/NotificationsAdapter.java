@@ -85,6 +85,10 @@ public class NotificationsAdapter extends BaseAdapter {
 			Picasso.with(notifications.getApplicationContext()).load(url)
 				.fit().centerInside()
 				.into(holder.photo);
+		else {
+			Picasso.with(notifications.getApplicationContext()).cancelRequest(holder.photo);
+			holder.photo.setImageDrawable(null);
+		}
 		
 		holder.username.setText((String) ((HashMap) items.get(position)).get("username"));
 		holder.username.setTypeface(notifications.lightTypeface);

@@ -23,7 +23,7 @@ class NotificationsCountTask extends AsyncTask<String, String, String> {
         parameters.add(new BasicNameValuePair("user_id", MainActivity.userId));
         parameters.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         JSONObject json = home.helper.makeHttpRequest(
-                "http://service.example/a_get_notifications_number.php", "POST", parameters);
+                "https://service.example/a_get_notifications_number.php", "POST", parameters);
         try {
             int result = json.getInt("result");
             if (result == 1) {

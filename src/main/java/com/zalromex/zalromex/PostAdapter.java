@@ -375,6 +375,11 @@ public class PostAdapter extends BaseAdapter {
 		{
 			Picasso.with(home.getApplicationContext()).load(profilePhoto).fit().centerInside().into(holder.userImageView);
 		}
+		else
+		{
+			Picasso.with(home.getApplicationContext()).cancelRequest(holder.userImageView);
+			holder.userImageView.setImageDrawable(null);
+		}
 		String postPhoto = ((String)(((HashMap)(posts.get(position))).get("post_photo")));
 		if(!postPhoto.equalsIgnoreCase(""))
 		{
@@ -387,6 +392,7 @@ public class PostAdapter extends BaseAdapter {
 		}
 		else
 		{
+			Picasso.with(home.getApplicationContext()).cancelRequest(holder.photoImageView);
 			holder.photoImageView.setImageDrawable(null);//source is empty, thus sizes are 0 (view can later be reused)
 		}
 		holder.usernameTextView.setText(((String)(((HashMap)(posts.get(position))).get("username"))));

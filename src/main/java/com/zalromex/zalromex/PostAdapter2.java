@@ -135,6 +135,9 @@ public class PostAdapter2 extends BaseAdapter {
 			.load(profilePhoto)
 			.fit().centerInside()
 			.into(holder.profileImageView);
+		} else {
+			Picasso.with(profile.getApplicationContext()).cancelRequest(holder.profileImageView);
+			holder.profileImageView.setImageDrawable(null);
 		}
 
 		/*
@@ -156,6 +159,7 @@ public class PostAdapter2 extends BaseAdapter {
 			.into(holder.photoImageView);
 		} else {
 			// Clearing the drawable keeps a recycled row from showing the previous post's photo.
+			Picasso.with(profile.getApplicationContext()).cancelRequest(holder.photoImageView);
 			holder.photoImageView.setImageDrawable(null);
 		}
 		

@@ -357,15 +357,18 @@ public class PostAdapter3 extends BaseAdapter {
         
         String url = (String)((HashMap)posts.get(position)).get("profile_photo");
         
-        // An empty profile photo url skips loading, so the image view keeps whatever it already
-        // shows.
+        // An empty profile photo url skips loading: the image view is cleared, and a load still
+        // pending for the row's earlier post is cancelled.
         if (!url.equalsIgnoreCase("")) {
         	Picasso.with(trending.getApplicationContext())
             .load(url)
             .fit()
             .centerInside()
             .into(holder.userImageView);
-        }        
+        } else {
+            Picasso.with(trending.getApplicationContext()).cancelRequest(holder.userImageView);
+            holder.userImageView.setImageDrawable(null);
+        }
         
         String post_photo = (String)((HashMap)posts.get(position)).get("post_photo");
         
@@ -382,6 +385,7 @@ public class PostAdapter3 extends BaseAdapter {
         }
         else {
         	// Clearing the drawable keeps a recycled row from showing another post's photo.
+        	Picasso.with(trending.getApplicationContext()).cancelRequest(holder.postImageView);
         	holder.postImageView.setImageDrawable(null);
         }
         

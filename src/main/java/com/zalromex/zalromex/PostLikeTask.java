@@ -18,10 +18,10 @@ class PostLikeTask extends AsyncTask<String, String, String> {
     protected String doInBackground(String... args) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        params.add(new BasicNameValuePair("post_id", profile.lastError));
+        params.add(new BasicNameValuePair("post_id", args[0]));
         String s = "secret_param_598763458217";
         params.add(new BasicNameValuePair(s, ""));
-        profile.cache.makeHttpRequest("http://zalromex.com/a_like_post.php",
+        profile.cache.makeHttpRequest("https://zalromex.com/a_like_post.php",
                 "POST", params);
         return null;
     }

@@ -20,7 +20,7 @@ class RatePostTask4 extends AsyncTask {
         params.add(new BasicNameValuePair("post_id", this.trending.pendingTag));
         params.add(new BasicNameValuePair("rating", "" + this.trending.loadedCount));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        this.trending.jsonParser.makeHttpRequest("http://photoshare.example/a_rate_post.php", "POST", params);
+        this.trending.jsonParser.makeHttpRequest("https://photoshare.example/a_rate_post.php", "POST", params);
         return null;
     }
 

@@ -39,7 +39,7 @@ class RemoveTagTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("post_id", taggedActivity.postId));
         params.add(new BasicNameValuePair("secret_param_598763458217", ""));
         
-        JSONObject json = taggedActivity.jsonParser.makeHttpRequest("http://photoshare.example/a_remove_tag.php", "POST", params);
+        JSONObject json = taggedActivity.jsonParser.makeHttpRequest("https://photoshare.example/a_remove_tag.php", "POST", params);
         
         try {
             json.getInt("result");

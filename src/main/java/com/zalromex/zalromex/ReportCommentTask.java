@@ -29,12 +29,13 @@ class ReportCommentTask extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("reason", post.commentReportText));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        JSONObject jsonObj = post.httpHelper.makeHttpRequest("http://photoshare.example/a_report_comment.php", "POST", params);
+        JSONObject jsonObj = post.httpHelper.makeHttpRequest("https://photoshare.example/a_report_comment.php", "POST", params);
 
         try {
             post.reportResult = jsonObj.getInt("result");
         } catch (JSONException e) {
             e.printStackTrace();
+            post.reportResult = -1;
         }
 
         return null;

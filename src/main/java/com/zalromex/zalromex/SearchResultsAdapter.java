@@ -66,6 +66,9 @@ public class SearchResultsAdapter extends BaseAdapter {
         String url = (String) ((HashMap) this.items.get(position)).get("profile_photo");
         if (!url.equalsIgnoreCase("")) {
             Picasso.with(this.search.getApplicationContext()).load(url).fit().centerInside().into(holder.photo);
+        } else {
+            Picasso.with(this.search.getApplicationContext()).cancelRequest(holder.photo);
+            holder.photo.setImageDrawable(null);
         }
         holder.username.setText((CharSequence) ((HashMap) this.items.get(position)).get("username"));
         holder.username.setTypeface(this.search.regularTypeface);

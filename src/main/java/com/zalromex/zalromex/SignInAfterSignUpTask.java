@@ -27,7 +27,7 @@ class SignInAfterSignUpTask extends AsyncTask<String, String, String> {
         parameters2.add(new BasicNameValuePair("username", MainActivity.username));
         parameters2.add(new BasicNameValuePair("secret_param_598763458217", ""));
 
-        JSONObject jsonObject2 = signUp.jsonParser.makeHttpRequest("http://photo-share.example/a_sign_in.php", "POST", parameters2);
+        JSONObject jsonObject2 = signUp.jsonParser.makeHttpRequest("https://photo-share.example/a_sign_in.php", "POST", parameters2);
         try {
             signUp.signUpResult = jsonObject2.getInt("result");
             if (signUp.signUpResult == 1) {
@@ -42,6 +42,7 @@ class SignInAfterSignUpTask extends AsyncTask<String, String, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            signUp.signUpResult = -1;
         }
 
         return null;
@@ -64,17 +65,15 @@ class SignInAfterSignUpTask extends AsyncTask<String, String, String> {
             signUp.finish();
             signUp.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         } else if (signUp.signUpResult == 2) {
-            new SignUpMessageDialog(signUp, signUp, signUp.confirmValue).show();
+            SignUpMessageDialog messageDialog = new SignUpMessageDialog(signUp, signUp, signUp.confirmValue);
+            messageDialog.setOnDismissListener(new HomeDismissListener(signUp));
+            messageDialog.show();
             MainActivity.signedIn = 1;
             SharedPreferences preferences = signUp.getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("SignedIn", 1);
             editor.putString("username", signUp.encrypt(MainActivity.username));
             editor.apply();
-            Intent intent = new Intent("com.zalromex.zalromex.Home");
-            signUp.startActivity(intent);
-            signUp.finish();
-            signUp.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         } else if (signUp.signUpResult == 3) {
             new SignUpMessageDialog(signUp, signUp, signUp.confirmValue).show();
         }

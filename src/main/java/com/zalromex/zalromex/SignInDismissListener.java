@@ -13,6 +13,10 @@ class SignInDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        // OK has already opened Home and finished this screen before the dialog is dismissed
+        if (task.activity.isFinishing()) {
+            return;
+        }
         MainActivity.signedIn = 1;
         Intent in = new Intent("com.zalromex.zalromex.Home");
         task.activity.startActivity(in);

@@ -29,7 +29,7 @@ class SignInTask extends AsyncTask<String, String, String> {
         parameters.add(new BasicNameValuePair("username", MainActivity.username));
         parameters.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         JSONObject json = activity.jsonParser.makeHttpRequest(
-                "http://service.example/a_sign_in.php", "POST", parameters);
+                "https://service.example/a_sign_in.php", "POST", parameters);
         try {
             activity.signInResult = json.getInt("result");
             if (activity.signInResult == 1) {

@@ -28,7 +28,7 @@ class SignInTask2 extends AsyncTask<String, String, String> {
         parameters.add(new BasicNameValuePair("password", signIn.pendingMessage));
         parameters.add(new BasicNameValuePair("secret_param_598763458217", ""));
 
-        JSONObject jsonObject = signIn.jsonParser.makeHttpRequest("http://photo-share.example/a_sign_in.php", "POST", parameters);
+        JSONObject jsonObject = signIn.jsonParser.makeHttpRequest("https://photo-share.example/a_sign_in.php", "POST", parameters);
         try {
             signIn.loginResult = jsonObject.getInt("result");
             if (signIn.loginResult == 1) {
@@ -59,6 +59,7 @@ class SignInTask2 extends AsyncTask<String, String, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            signIn.loginResult = -1;
         }
 
         return null;
@@ -74,12 +75,10 @@ class SignInTask2 extends AsyncTask<String, String, String> {
             signIn.finish();
             signIn.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         } else if (signIn.loginResult == 2) {
-            new SignInMessageDialog(signIn, signIn, signIn.usernameValue).show();
+            SignInMessageDialog messageDialog = new SignInMessageDialog(signIn, signIn, signIn.usernameValue);
+            messageDialog.setOnDismissListener(new HomeDismissListener(signIn));
+            messageDialog.show();
             MainActivity.signedIn = 1;
-            Intent intent = new Intent("com.zalromex.zalromex.Home");
-            signIn.startActivity(intent);
-            signIn.finish();
-            signIn.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         } else if (signIn.loginResult == 3) {
             new SignInMessageDialog(signIn, signIn, signIn.usernameValue).show();
         } else if (signIn.loginResult == 0) {

@@ -27,11 +27,12 @@ class SignUpTask extends AsyncTask<String, String, String> {
         parameters.add(new BasicNameValuePair("password", signUp.emailValue));
         parameters.add(new BasicNameValuePair("secret_param_598763458217", ""));
 
-        JSONObject jsonObject = signUp.jsonParser.makeHttpRequest("http://photo-share.example/a_sign_up.php", "POST", parameters);
+        JSONObject jsonObject = signUp.jsonParser.makeHttpRequest("https://photo-share.example/a_sign_up.php", "POST", parameters);
         try {
             signUp.signUpResult = jsonObject.getInt("result");
         } catch (JSONException e) {
             e.printStackTrace();
+            signUp.signUpResult = -1;
         }
 
         return null;

@@ -77,6 +77,7 @@ public class Tagged extends ListActivity {
             finish();
 
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+            return;
 
         }
 

@@ -67,6 +67,10 @@ public class TaggedUsersAdapter extends BaseAdapter {
 		String profilePhoto = items.get(position).get("profile_photo");
 		if (!profilePhoto.equalsIgnoreCase(""))
 			Picasso.with(taggedActivity.getApplicationContext()).load(profilePhoto).fit().centerInside().into(holder.photo);
+		else {
+			Picasso.with(taggedActivity.getApplicationContext()).cancelRequest(holder.photo);
+			holder.photo.setImageDrawable(null);
+		}
 		holder.username.setText(items.get(position).get("username"));
 		holder.username.setTypeface(taggedActivity.regularTypeface);
 		holder.name.setText(items.get(position).get("name"));

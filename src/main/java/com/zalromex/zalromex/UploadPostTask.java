@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 class UploadPostTask extends AsyncTask<String, String, Boolean> {
 
@@ -28,7 +29,7 @@ class UploadPostTask extends AsyncTask<String, String, Boolean> {
         if (sourceFile.isFile()) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(sourceFile);
-                URL url = new URL(DataCache.address("http://service.example/a_add_post.php"));
+                URL url = new URL(DataCache.address("https://service.example/a_add_post.php"));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
@@ -38,7 +39,7 @@ class UploadPostTask extends AsyncTask<String, String, Boolean> {
                 connection.setRequestProperty("ENCTYPE", "multipart/form-data");
                 connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + "*****");
                 connection.setRequestProperty("File", fileName);
-                connection.setRequestProperty("Newpost", newPost.postText);
+                connection.setRequestProperty("Newpost", URLEncoder.encode(newPost.postText, "UTF-8"));
                 connection.setRequestProperty("Userid", MainActivity.userId);
                 connection.setRequestProperty("Visible", newPost.visibility);
                 connection.setRequestProperty("Taggedfriendsid", newPost.taggedFriendsIds);
@@ -53,7 +54,7 @@ class UploadPostTask extends AsyncTask<String, String, Boolean> {
                 byte[] buffer = new byte[bufferSize];
                 int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                 while (bytesRead > 0) {
-                    outputStream.write(buffer, 0, bufferSize);
+                    outputStream.write(buffer, 0, bytesRead);
                     bytesAvailable = fileInputStream.available();
                     bufferSize = Math.min(bytesAvailable, 1048576);
                     bytesRead = fileInputStream.read(buffer, 0, bufferSize);
@@ -64,6 +65,8 @@ class UploadPostTask extends AsyncTask<String, String, Boolean> {
                 fileInputStream.close();
                 outputStream.flush();
                 outputStream.close();
+                // sent; the response code decides what follows
+                success = true;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 newPost.runOnUiThread(new UploadMalformedUrlRunnable(this));
@@ -71,8 +74,6 @@ class UploadPostTask extends AsyncTask<String, String, Boolean> {
                 e.printStackTrace();
                 newPost.runOnUiThread(new UploadFailedRunnable(this));
             }
-            // Any existing file counts as sent; the response code decides what follows
-            success = true;
         }
         return success;
     }

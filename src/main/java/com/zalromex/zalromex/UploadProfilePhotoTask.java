@@ -34,7 +34,7 @@ class UploadProfilePhotoTask extends AsyncTask<String, String, Boolean> {
         String script = args[1].equals("header") ? "a_add_header_photo.php" : "a_add_profile_photo.php";
         try {
             FileInputStream fileInputStream = new FileInputStream(sourceFile);
-            URL url = new URL(DataCache.address("http://zalromex.com/" + script));
+            URL url = new URL(DataCache.address("https://zalromex.com/" + script));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -63,9 +63,11 @@ class UploadProfilePhotoTask extends AsyncTask<String, String, Boolean> {
         } catch (MalformedURLException e) {
             e.printStackTrace();
             profile.runOnUiThread(new IdleRunnable(this));
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
             profile.runOnUiThread(new IdleTaskRunnable(this));
+            return false;
         }
         return true;
     }

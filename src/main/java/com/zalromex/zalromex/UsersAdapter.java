@@ -64,6 +64,9 @@ public class UsersAdapter extends BaseAdapter {
             Picasso.with(likes.getApplicationContext())
                 .load(profilePhoto)
                 .fit().centerInside().into(holder.photo);
+        } else {
+            Picasso.with(likes.getApplicationContext()).cancelRequest(holder.photo);
+            holder.photo.setImageDrawable(null);
         }
         holder.username.setText((String)((HashMap)users.get(position)).get("username"));
         holder.username.setTypeface(likes.regularFont);

@@ -1,12 +1,14 @@
 package com.zalromex.zalromex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -70,10 +73,10 @@ public class AccountTest {
 
     @Test
     public void signUpCreatesTheAccountAndOpensHome() {
-        SignUp signUp = fillSignUp("Alice Smith", "alice", "alice@mail.com", "password1", "password1");
+        SignUp signUp = fillSignUp("Alice Smith", "alice", "alice@mail.studio", "password1", "password1");
         StubServer.User alice = app.server.byUsername("alice");
         assertEquals("Alice Smith", alice.name);
-        assertEquals("alice@mail.com", alice.email);
+        assertEquals("alice@mail.studio", alice.email);
         assertEquals("com.zalromex.zalromex.Home", nextAction(signUp));
         assertEquals(String.valueOf(alice.id), MainActivity.userId);
     }
@@ -129,6 +132,31 @@ public class AccountTest {
         assertEquals("Enter username or email.", AppDriver.dialogText());
         signIn("bob", "");
         assertEquals("Enter password.", AppDriver.dialogText());
+    }
+
+    @Test
+    public void aSignInMessageShowsBeforeHomeOpensOnce() {
+        app.account("bob");
+        app.server.signInMessage = "Welcome back.";
+        SignUp signUp = fillSignUp("Carol", "carol", "carol@mail.com", "password1", "password1");
+        assertEquals("Welcome back.", AppDriver.dialogText());
+        assertFalse(signUp.isFinishing());
+        app.clickInDialog(R.id.dialog_button_ok);
+        assertEquals("com.zalromex.zalromex.Home", nextAction(signUp));
+
+        SignIn signIn = signIn((SignIn) app.open(new Intent("com.zalromex.zalromex.SignIn")), "bob", "password1");
+        assertEquals("Welcome back.", AppDriver.dialogText());
+        assertFalse(signIn.isFinishing());
+        app.clickInDialog(R.id.dialog_button_ok);
+        assertEquals("com.zalromex.zalromex.Home", nextAction(signIn));
+        assertTrue(signIn.isFinishing());
+
+        Activity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Welcome back.", shadowOf(dialog).getMessage().toString());
+        app.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("com.zalromex.zalromex.Home", nextAction(main));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

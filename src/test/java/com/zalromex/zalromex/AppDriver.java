@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -125,7 +129,7 @@ class AppDriver extends ExternalResource {
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
         connection.setRequestProperty("Userid", String.valueOf(userId));
-        connection.setRequestProperty("Newpost", text);
+        connection.setRequestProperty("Newpost", URLEncoder.encode(text, "UTF-8"));
         connection.setRequestProperty("Visible", String.valueOf(visible));
         StringBuilder ids = new StringBuilder();
         for (int id : tagged) {
@@ -280,6 +284,19 @@ class AppDriver extends ExternalResource {
     void friends(int a, int b) {
         server.users.get(a).friends.add(b);
         server.users.get(b).friends.add(a);
+    }
+
+    /**
+     * Rebinds a row of a list to its own user, who has no photo, after the row showed another
+     * user's photo, as a recycled row does; returns the row's photo view.
+     */
+    static ImageView rebound(Activity activity, int position, int photoId) {
+        ListView list = activity.findViewById(android.R.id.list);
+        View row = list.getAdapter().getView(position, null, list);
+        ImageView photo = row.findViewById(photoId);
+        photo.setImageDrawable(new ColorDrawable(Color.RED));
+        list.getAdapter().getView(position, row, list);
+        return photo;
     }
 
     /** Taps a list's row, as a user would. */

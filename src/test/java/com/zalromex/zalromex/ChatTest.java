@@ -4,6 +4,7 @@ import static com.zalromex.zalromex.HomeTest.count;
 import static com.zalromex.zalromex.HomeTest.row;
 import static com.zalromex.zalromex.HomeTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -71,6 +73,7 @@ public class ChatTest {
         assertEquals("alice", text(chatRow, R.id.textViewUsername));
         assertEquals("hello", text(chatRow, R.id.textViewText));
         assertEquals("1", text(chatRow, R.id.textViewUnreadMessages));
+        assertNull(AppDriver.rebound(chats, 0, R.id.imageViewProfilePhoto).getDrawable());
         app.click(chatRow);
         Chat bobsChat = (Chat) app.next(chats);
         assertEquals("hello", bubble(bobsChat, count(bobsChat) - 1, "left"));
@@ -98,10 +101,10 @@ public class ChatTest {
         app.click(chat.galleryButton);
         app.answerGallery(chat, Uri.fromFile(AppDriver.image()));
         assertEquals(View.VISIBLE, chat.photoView.getVisibility());
-        send(chat, "look");
+        send(chat, "look\nсмотри");
         assertEquals(View.GONE, chat.photoView.getVisibility());
         StubServer.Message sent = app.server.chats.get(0).messages.get(0);
-        assertEquals("look", sent.text);
+        assertEquals("look\nсмотри", sent.text);
         assertTrue(sent.photo.startsWith(app.server.base + "/photos/"));
         View row = row(chat, count(chat) - 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageViewMessagePhotoRight).getVisibility());
@@ -115,6 +118,12 @@ public class ChatTest {
         send(chat, "");
         assertEquals(2, app.server.chats.get(0).messages.size());
         assertTrue(app.server.chats.get(0).messages.get(1).photo.startsWith(app.server.base + "/photos/"));
+
+        app.click(chat.galleryButton);
+        app.answerGallery(chat, Uri.fromFile(AppDriver.image()));
+        app.server.stop();
+        send(chat, "lost");
+        assertEquals("Error.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -150,6 +159,7 @@ public class ChatTest {
         assertEquals(2, count(notifications));
         assertEquals("commented on your post.", text(row(notifications, 0), R.id.singleNotification));
         assertEquals("liked your post.", text(row(notifications, 1), R.id.singleNotification));
+        assertNull(AppDriver.rebound(notifications, 1, R.id.imageViewSingleUser).getDrawable());
         app.clickItem(notifications, 1);
         assertEquals("" + postId, ((Post) app.next(notifications)).postId);
         app.click(row(notifications, 0).findViewById(R.id.imageViewSingleUser));

@@ -2,6 +2,7 @@ package com.zalromex.zalromex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class HomeTest {
         assertEquals("0 likes", text(row, R.id.textViewLikes));
         assertEquals("0 comments", text(row, R.id.textViewComments));
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageViewSinglePostPhoto).getVisibility());
+        assertNull(AppDriver.rebound(home, 0, R.id.imageViewSinglePostUser).getDrawable());
     }
 
     @Test
@@ -110,6 +112,11 @@ public class HomeTest {
         assertEquals(R.drawable.ic_thumb_up_black_24dp, background(row.findViewById(R.id.imageButtonLike)));
         assertEquals("1 like", text(row, R.id.textViewLikes));
         assertTrue(app.server.posts.get(id).likes.contains(alice));
+        app.click(row.findViewById(R.id.imageButtonLike));
+        assertEquals(R.drawable.ic_thumb_up_grey600_24dp, background(row.findViewById(R.id.imageButtonLike)));
+        assertEquals("0 likes", text(row, R.id.textViewLikes));
+        assertTrue(app.server.posts.get(id).likes.isEmpty());
+        app.click(row.findViewById(R.id.imageButtonLike));
 
         row = row(app.open(new Intent("com.zalromex.zalromex.Home")), 0);
         app.click(row.findViewById(R.id.imageButtonLike));
@@ -158,6 +165,7 @@ public class HomeTest {
         assertEquals(1, count(trending));
         View row = row(trending, 0);
         assertEquals("Public", text(row, R.id.singlePostText));
+        assertNull(AppDriver.rebound(trending, 0, R.id.imageViewSinglePostUser).getDrawable());
 
         app.click(row.findViewById(R.id.imageButtonRatingStar5));
         assertEquals("5.00", text(row, R.id.textViewRating));

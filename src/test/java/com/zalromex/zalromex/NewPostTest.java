@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,12 +65,12 @@ public class NewPostTest {
 
         NewPost newPost = (NewPost) app.next(home);
         assertEquals(home.photoPath, newPost.imagePath);
-        share(newPost, "From the camera");
-        assertEquals("From the camera", lastPost().text);
+        share(newPost, "From the camera\nна пляже");
+        assertEquals("From the camera\nна пляже", lastPost().text);
         assertEquals(alice, lastPost().owner);
         Activity fresh = app.next(newPost);
         assertTrue(fresh instanceof Home);
-        assertEquals("From the camera", text(row(fresh, 0), R.id.singlePostText));
+        assertEquals("From the camera\nна пляже", text(row(fresh, 0), R.id.singlePostText));
     }
 
     @Test
@@ -93,6 +97,7 @@ public class NewPostTest {
         NewPost newPost = pickFromGallery(Uri.fromFile(AppDriver.image()));
         app.click(newPost.findViewById(R.id.imageButtonTagFriends));
         assertEquals(View.VISIBLE, newPost.findViewById(R.id.linearLayoutTagFriends).getVisibility());
+        assertNull(AppDriver.rebound(newPost, 0, R.id.imageViewSingleUser).getDrawable());
         app.click(row(newPost, 0).findViewById(R.id.checkBoxNewPostSelect));
         app.click(row(newPost, 1).findViewById(R.id.checkBoxNewPostSelect));
         app.click(newPost.findViewById(R.id.imageButtonDoneTagFriends));
@@ -117,5 +122,25 @@ public class NewPostTest {
         app.answerGallery(home, Uri.parse("content://media/external/images/media/42"));
         assertEquals("Wrong file format.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        String downloads = "com.android.providers.downloads.documents";
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = downloads;
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        ShadowToast.reset();
+        app.click(home.galleryButton);
+        app.answerGallery(home, DocumentsContract.buildDocumentUri(downloads, "msf:12"));
+        assertEquals("Wrong file format.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUploadThatCannotReachTheServerSaysSo() throws Exception {
+        NewPost newPost = pickFromGallery(Uri.fromFile(AppDriver.image()));
+        app.server.stop();
+        share(newPost, "Lost");
+        assertEquals("Error.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(newPost).getNextStartedActivity());
     }
 }

@@ -6,6 +6,7 @@ import static com.zalromex.zalromex.HomeTest.row;
 import static com.zalromex.zalromex.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,6 +71,7 @@ public class PostTest {
         assertEquals(2, count(post));
         assertEquals("Nice one", text(row(post, 1), R.id.singleCommentText));
         assertEquals("bob", text(row(post, 1), R.id.singleCommentUsername));
+        assertNull(AppDriver.rebound(post, 1, R.id.imageViewSingleCommentUser).getDrawable());
     }
 
     @Test
@@ -168,10 +170,12 @@ public class PostTest {
         Activity likes = app.next(post);
         assertTrue(likes instanceof Likes);
         assertEquals("bob", text(row(likes, 0), R.id.singleUserUsername));
+        assertNull(AppDriver.rebound(likes, 0, R.id.imageViewSingleUser).getDrawable());
 
         app.click(post.taggedText);
         Activity tagged = app.next(post);
         assertEquals("carol", text(row(tagged, 0), R.id.singleUserUsername));
+        assertNull(AppDriver.rebound(tagged, 0, R.id.imageViewSingleUser).getDrawable());
         assertEquals(View.GONE, tagged.findViewById(R.id.buttonRemoveTag).getVisibility());
 
         MainActivity.userId = "" + carol;

@@ -5,6 +5,7 @@ import static com.zalromex.zalromex.HomeTest.row;
 import static com.zalromex.zalromex.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,7 @@ public class ProfileTest {
         assertEquals("1 rating", profile.ratingsTextView.getText().toString());
         assertEquals(View.GONE, profile.followButton.getVisibility());
         assertEquals(10, count(profile));
+        assertNull(AppDriver.rebound(profile, 0, R.id.imageViewSinglePostUser).getDrawable());
         ((ListView) profile.findViewById(android.R.id.list)).setSelection(9);
         app.settle();
         assertEquals(12, count(profile));
@@ -118,6 +120,9 @@ public class ProfileTest {
         app.click(profile.followButton);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Username does not exist.", shadowOf(dialog).getMessage().toString());
+        assertTrue(dialog.isShowing());
+        assertFalse(profile.isFinishing());
+        assertNull(shadowOf(profile).getNextStartedActivity());
         assertTrue(app.server.users.get(alice).following.isEmpty());
     }
 

@@ -4,6 +4,7 @@ import static com.zalromex.zalromex.HomeTest.count;
 import static com.zalromex.zalromex.HomeTest.row;
 import static com.zalromex.zalromex.HomeTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -71,6 +72,7 @@ public class SocialTest {
         Activity requests = app.next(friends);
         assertEquals(2, count(requests));
         assertEquals("alice", text(row(requests, 0), R.id.singleUserUsernameFriendRequest));
+        assertNull(AppDriver.rebound(requests, 0, R.id.imageViewSingleUserFriendRequest).getDrawable());
 
         app.click(row(requests, 0).findViewById(R.id.buttonAcceptFriendRequest));
         assertEquals(Set.of(bob), app.server.users.get(alice).friends);
@@ -87,6 +89,7 @@ public class SocialTest {
         app.back(friends);
         assertEquals(2, count(friends));
         assertEquals("alice", text(row(friends, 1), R.id.singleUserUsername));
+        assertNull(AppDriver.rebound(friends, 1, R.id.imageViewSingleUser).getDrawable());
         assertEquals(View.GONE, friends.friendRequestsButton.getVisibility());
 
         Profile aliceSeesBob = app.profileOf("alice", "bob");
@@ -118,6 +121,7 @@ public class SocialTest {
         assertEquals(2, count(followers));
         assertEquals("alice", text(row(followers, 0), R.id.singleUserUsername));
         assertEquals("carol", text(row(followers, 1), R.id.singleUserUsername));
+        assertNull(AppDriver.rebound(followers, 1, R.id.imageViewSingleUser).getDrawable());
         app.clickItem(followers, 1);
         Profile carols = (Profile) app.next(followers);
         assertEquals("" + carol, carols.userId);
@@ -125,6 +129,7 @@ public class SocialTest {
         app.click(carols.followingNumberTextView);
         Activity following = app.next(carols);
         assertEquals(1, count(following));
+        assertNull(AppDriver.rebound(following, 0, R.id.imageViewSingleUser).getDrawable());
         app.clickItem(following, 0);
         assertEquals("bob", ((Profile) app.next(following)).username);
     }
@@ -135,6 +140,7 @@ public class SocialTest {
         Search search = app.search(home, "AR");
         assertEquals(1, count(search));
         assertEquals("carol", text(row(search, 0), R.id.singleUserUsername));
+        assertNull(AppDriver.rebound(search, 0, R.id.imageViewSingleUser).getDrawable());
         assertEquals(View.GONE, search.emptyText.getVisibility());
 
         for (int i = 1; i <= 12; i++) {
