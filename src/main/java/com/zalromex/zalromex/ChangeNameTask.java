@@ -22,7 +22,7 @@ class ChangeNameTask extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("name", profile.photoUrl));
         params.add(new BasicNameValuePair("secret_param_598763458217", ""));
         // Getting JSON from URL
-        JSONObject json = profile.tempCache.makeHttpRequest("https://app.example/a_change_name.php", "POST", params);
+        JSONObject json = profile.jsonParser.makeHttpRequest("https://app.example/a_change_name.php", "POST", params);
         try {
             profile.followersCount = json.getInt("result");
         } catch (JSONException e) {

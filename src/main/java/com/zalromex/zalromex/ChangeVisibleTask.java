@@ -29,7 +29,7 @@ class ChangeVisibleTask extends AsyncTask<String, String, String> {
         expParams.add(new BasicNameValuePair("secret_param_598763458217", ""));
 
         // CHANGE VISIBLE
-        JSONObject json = post.visibleJsonParser.makeHttpRequest("https://photos.example/a_post_change_visible.php", "POST", expParams);
+        JSONObject json = post.jsonParser.makeHttpRequest("https://photos.example/a_post_change_visible.php", "POST", expParams);
         
         try {
 

@@ -32,7 +32,7 @@ import org.json.JSONArray;
  */
 public class Chat extends ListActivity {
 
-    DataCache session = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     String chatUserId = "";
     // the chat's id, as the server answers it
     int chatUserIdNumber;

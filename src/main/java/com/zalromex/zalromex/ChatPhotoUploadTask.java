@@ -42,7 +42,7 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
                 FileInputStream fileInputstream = new FileInputStream(
                         uploadFile);
                 String urlString = "https://zalromex.com/a_add_message_with_photo.php";
-                URL url = new URL(DataCache.address(urlString));
+                URL url = new URL(JSONParser.address(urlString));
                 HttpURLConnection conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setDoInput(true);

@@ -21,7 +21,7 @@ import org.json.JSONArray;
  */
 public class Chats extends ListActivity {
 
-    DataCache session = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     ArrayList entries;
     JSONArray chatsJson;
     Integer unreadTotal = 0;

@@ -25,7 +25,7 @@ class ChatsLoader extends AsyncTask {
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("page_number", String.valueOf(chats.chatCount)));
         params.add(new BasicNameValuePair("SECRET_PARAM_PLACEHOLDER", ""));
-        JSONObject json1 = chats.session.makeHttpRequest("https://photoshare.example/a_get_chats.php", "POST", params);
+        JSONObject json1 = chats.jsonParser.makeHttpRequest("https://photoshare.example/a_get_chats.php", "POST", params);
         try {
             chats.unreadTotal = json1.getInt("result");
             if (chats.unreadTotal.intValue() == 1) {

@@ -26,7 +26,7 @@ class CloseAccountTask extends AsyncTask<String, String, String> {
         parameters.add(new BasicNameValuePair("user_id", MainActivity.userId));
         parameters.add(new BasicNameValuePair("secret_param_598763458217", ""));
 
-        JSONObject jsonObject = activity.cache.makeHttpRequest("https://photo-share.example/a_close_account.php", "POST", parameters);
+        JSONObject jsonObject = activity.jsonParser.makeHttpRequest("https://photo-share.example/a_close_account.php", "POST", parameters);
         try {
             activity.count = jsonObject.getInt("result");
         } catch (JSONException e) {

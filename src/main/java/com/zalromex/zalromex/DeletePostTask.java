@@ -25,7 +25,7 @@ class DeletePostTask extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("post_id", post.postId));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        JSONObject jsonObj = post.helper.makeHttpRequest("https://photoshare.example/a_delete_post.php", "POST", params);
+        JSONObject jsonObj = post.jsonParser.makeHttpRequest("https://photoshare.example/a_delete_post.php", "POST", params);
 
         try {
             if (jsonObj.getInt("result") == 1) {

@@ -27,7 +27,7 @@ class FollowTask extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("user_id_follow", profile.userId));
         params.add(new BasicNameValuePair("secret_param_598763458217", ""));
         // Getting JSON from URL
-        JSONObject json = profile.tempCache.makeHttpRequest("https://app.example/a_follow.php", "POST", params);
+        JSONObject json = profile.jsonParser.makeHttpRequest("https://app.example/a_follow.php", "POST", params);
         try {
             profile.ratingCount = json.getInt("result");
         } catch (JSONException e) {

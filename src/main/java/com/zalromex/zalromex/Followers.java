@@ -26,7 +26,7 @@ public class Followers extends ListActivity {
     String userId = "";
     ImageButton backButton;
     TextView noFollowersText;
-    DataCache session = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     ArrayList followers;
     JSONArray followersJson;
     FollowersAdapter followersAdapter;

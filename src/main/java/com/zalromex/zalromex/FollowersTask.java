@@ -24,7 +24,7 @@ class FollowersTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("user_id", followers.userId));
         params.add(new BasicNameValuePair("page_number", followers.followerCount + ""));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
-        JSONObject json = followers.session.makeHttpRequest(
+        JSONObject json = followers.jsonParser.makeHttpRequest(
                 "https://photoapp.example/a_get_followers.php", "POST", params);
         try {
             int result = json.getInt("result");

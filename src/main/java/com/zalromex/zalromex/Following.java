@@ -26,7 +26,7 @@ public class Following extends ListActivity {
     String userId;
     ImageButton backButton;
     TextView emptyText;
-    DataCache helper;
+    JSONParser jsonParser;
     ArrayList userList;
     JSONArray jsonItems;
     FollowingAdapter adapter;
@@ -39,7 +39,7 @@ public class Following extends ListActivity {
      * no extras.
      */
     public Following() {
-        this.helper = new DataCache();
+        this.jsonParser = new JSONParser();
         this.jsonItems = null;
         this.pageNumber = 0;
         this.userId = "";

@@ -24,7 +24,7 @@ class FollowingTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("user_id", following.userId));
         params.add(new BasicNameValuePair("page_number", following.scrollPosition + ""));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
-        JSONObject json = following.helper.makeHttpRequest(
+        JSONObject json = following.jsonParser.makeHttpRequest(
                 "https://photoapp.example/a_get_following.php", "POST", params);
         try {
             int result = json.getInt("result");

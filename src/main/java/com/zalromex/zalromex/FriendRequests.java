@@ -28,14 +28,14 @@ public class FriendRequests extends ListActivity {
     ProgressDialog progressDialog;
     TextView emptyText;
     ImageButton backButton;
-    DataCache helper;
+    JSONParser jsonParser;
     JSONArray jsonItems;
     Integer pageNumber;
     Typeface lightFont;
 
     public FriendRequests() {
         this.currentUserId = "";
-        this.helper = new DataCache();
+        this.jsonParser = new JSONParser();
         this.jsonItems = null;
         this.pageNumber = 0;
     }

@@ -27,7 +27,7 @@ class FriendRequestsCountTask extends AsyncTask<String, String, String> {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", friends.userId));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
-        JSONObject json = friends.helper.makeHttpRequest("https://social.example/a_get_friend_requests_number.php", "POST", params);
+        JSONObject json = friends.jsonParser.makeHttpRequest("https://social.example/a_get_friend_requests_number.php", "POST", params);
 
         try {
             int result = json.getInt("result");

@@ -26,7 +26,7 @@ class FriendRequestsTask extends AsyncTask<String, String, String> {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
-        JSONObject json = friendRequests.helper.makeHttpRequest(
+        JSONObject json = friendRequests.jsonParser.makeHttpRequest(
                 "https://photoapp.example/a_get_friend_requests.php", "POST", params);
         try {
             int result = json.getInt("result");

@@ -29,7 +29,7 @@ public class Friends extends ListActivity {
     TextView emptyText;
     ImageButton backButton;
     Button friendRequestsButton;
-    DataCache helper;
+    JSONParser jsonParser;
     ArrayList friends;
     JSONArray jsonItems;
     FriendsAdapter adapter;
@@ -39,7 +39,7 @@ public class Friends extends ListActivity {
     int scrollPosition;
 
     public Friends() {
-        this.helper = new DataCache();
+        this.jsonParser = new JSONParser();
         this.jsonItems = null;
         // Paging counters start at zero. userId stays "" if no extras are passed.
         this.pageNumber = Integer.valueOf(0);

@@ -33,7 +33,7 @@ class FriendsLoadTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("page_number", friends.scrollPosition + ""));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        JSONObject json = friends.helper.makeHttpRequest("https://social.example/a_get_friends.php", "POST", params);
+        JSONObject json = friends.jsonParser.makeHttpRequest("https://social.example/a_get_friends.php", "POST", params);
 
         try {
             int result = json.getInt("result");

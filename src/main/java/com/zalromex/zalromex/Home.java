@@ -65,7 +65,7 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
     Typeface regularFont, lightFont;
     View headerView;
     ListView listView;
-    DataCache helper;
+    JSONParser jsonParser;
     ArrayList posts;
     JSONArray jsonItems;
     Integer pageNumber;
@@ -83,7 +83,7 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
     AdView adView;
 
     public Home() {
-        this.helper = new DataCache();
+        this.jsonParser = new JSONParser();
         this.jsonItems = null;
         this.pageNumber = 0;
         this.offset = 0;

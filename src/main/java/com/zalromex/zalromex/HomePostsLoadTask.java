@@ -35,7 +35,7 @@ class HomePostsLoadTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("page_number", home.scrollPosition + ""));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        JSONObject json = home.helper.makeHttpRequest("https://social.example/a_get_posts.php", "POST", params);
+        JSONObject json = home.jsonParser.makeHttpRequest("https://social.example/a_get_posts.php", "POST", params);
 
         try {
             int result = json.getInt("result");

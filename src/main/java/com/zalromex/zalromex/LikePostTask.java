@@ -25,7 +25,7 @@ class LikePostTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("post_id", args[0]));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
-        home.helper.makeHttpRequest("https://social.example/a_like_post.php", "POST", params);
+        home.jsonParser.makeHttpRequest("https://social.example/a_like_post.php", "POST", params);
         return null;
     }
 }

@@ -23,7 +23,7 @@ class LikePostTask2 extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("post_id", post.postId));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        post.httpHelper.makeHttpRequest("https://photoshare.example/a_like_post.php", "POST", params);
+        post.jsonParser.makeHttpRequest("https://photoshare.example/a_like_post.php", "POST", params);
 
         return null;
     }

@@ -25,7 +25,7 @@ public class Likes extends ListActivity {
 
     ImageButton backButton;
     String postId;
-    DataCache helper;
+    JSONParser jsonParser;
     ArrayList likes;
     JSONArray jsonItems;
     UsersAdapter adapter;
@@ -37,7 +37,7 @@ public class Likes extends ListActivity {
      * postId stays "" when no extras are passed. Paging starts at page 0.
      */
     public Likes() {
-        this.helper = new DataCache();
+        this.jsonParser = new JSONParser();
         this.jsonItems = null;
         this.pageNumber = Integer.valueOf(0);
         this.postId = "";

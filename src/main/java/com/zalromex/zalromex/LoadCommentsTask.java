@@ -39,7 +39,7 @@ class LoadCommentsTask extends AsyncTask<String, Void, String> {
 
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        JSONObject jsonObj = post.httpHelper.makeHttpRequest("https://photoshare.example/a_get_comments.php", "POST", params);
+        JSONObject jsonObj = post.jsonParser.makeHttpRequest("https://photoshare.example/a_get_comments.php", "POST", params);
 
         try {
 

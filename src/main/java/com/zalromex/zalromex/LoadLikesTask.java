@@ -25,7 +25,7 @@ class LoadLikesTask extends AsyncTask<String, String, String> {
         parameters.add(new BasicNameValuePair("post_id", likes.postId));
         parameters.add(new BasicNameValuePair("page_number", String.valueOf(likes.scrollPosition)));
         parameters.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = likes.helper.makeHttpRequest(
+        JSONObject json = likes.jsonParser.makeHttpRequest(
                 "https://service.example/a_get_likes_users.php", "POST", parameters);
         try {
             int result = json.getInt("result");

@@ -24,7 +24,7 @@ class LoadMessagesTask extends AsyncTask {
         params.add(new BasicNameValuePair("user_id_chat", this.chat.chatUserId));
         params.add(new BasicNameValuePair("chat_id", "" + this.chat.chatUserIdNumber));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject response = this.chat.session.makeHttpRequest("https://photoshare.example/a_get_messages.php", "POST", params);
+        JSONObject response = this.chat.jsonParser.makeHttpRequest("https://photoshare.example/a_get_messages.php", "POST", params);
         try {
             this.chat.pageOffset = response.getInt("result");
             this.chat.chatUserIdNumber = response.getInt("chat_id");

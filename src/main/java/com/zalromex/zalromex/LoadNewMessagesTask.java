@@ -25,7 +25,7 @@ class LoadNewMessagesTask extends AsyncTask {
         params.add(new BasicNameValuePair("chat_id", "" + this.chat.chatUserIdNumber));
         params.add(new BasicNameValuePair("last_loaded_message_id", this.chat.retryCount + ""));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject response = this.chat.session.makeHttpRequest("https://photoshare.example/a_get_new_messages.php", "POST", params);
+        JSONObject response = this.chat.jsonParser.makeHttpRequest("https://photoshare.example/a_get_new_messages.php", "POST", params);
         try {
             this.chat.pageOffset = response.getInt("result");
             this.chat.chatUserIdNumber = response.getInt("chat_id");

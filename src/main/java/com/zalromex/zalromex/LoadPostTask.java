@@ -32,7 +32,7 @@ class LoadPostTask extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("post_id", post.postId));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        JSONObject jsonObj = post.httpHelper.makeHttpRequest("https://photoshare.example/a_get_post.php", "POST", params);
+        JSONObject jsonObj = post.jsonParser.makeHttpRequest("https://photoshare.example/a_get_post.php", "POST", params);
 
         try {
 

@@ -26,7 +26,7 @@ class LoadVisibilityTask extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("post_id", post.postId));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        JSONObject jsonObj = post.httpHelper.makeHttpRequest("https://photoshare.example/a_post_get_visible.php", "POST", params);
+        JSONObject jsonObj = post.jsonParser.makeHttpRequest("https://photoshare.example/a_post_get_visible.php", "POST", params);
 
         try {
             post.visibilityResult = jsonObj.getInt("result");

@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
     }
 
     String versionCode = "";
-    DataCache jsonParser = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     ProgressDialog progressDialog;
 
     int result = -1;

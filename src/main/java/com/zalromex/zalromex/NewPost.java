@@ -36,7 +36,7 @@ public class NewPost extends ListActivity implements View.OnClickListener {
     int pageNumber = 0;
     int responseCode;
 
-    DataCache jsonParser = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     ArrayList friendsList;
     JSONArray friendsArray;
     NewPostUserAdapter friendsAdapter;

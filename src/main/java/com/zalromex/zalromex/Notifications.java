@@ -21,7 +21,7 @@ import org.json.JSONArray;
  */
 public class Notifications extends ListActivity {
 
-    DataCache jsonParser = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     ArrayList notificationList;
     JSONArray jsonItems;
     int pageNumber = 0;

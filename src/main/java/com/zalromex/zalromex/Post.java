@@ -29,10 +29,7 @@ import org.json.JSONArray;
 public class Post extends ListActivity {
 
     String postId = "";
-    DataCache httpHelper = new DataCache();
-    DataCache jsonParser = new DataCache();
-    DataCache visibleJsonParser = new DataCache();
-    DataCache helper = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     ProgressDialog progressDialog;
 
     int result;

@@ -21,7 +21,7 @@ class PostLikeTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("post_id", args[0]));
         String s = "secret_param_598763458217";
         params.add(new BasicNameValuePair(s, ""));
-        profile.cache.makeHttpRequest("https://zalromex.com/a_like_post.php",
+        profile.jsonParser.makeHttpRequest("https://zalromex.com/a_like_post.php",
                 "POST", params);
         return null;
     }

@@ -26,7 +26,7 @@ class PostsLoadTask extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("page_number", profile.followersPageCount + ""));
         params.add(new BasicNameValuePair("secret_param_598763458217", ""));
         // Getting JSON from URL
-        JSONObject json = profile.cache.makeHttpRequest("https://app.example/a_get_profile_posts.php", "POST", params);
+        JSONObject json = profile.jsonParser.makeHttpRequest("https://app.example/a_get_profile_posts.php", "POST", params);
         try {
             int success = json.getInt("result");
             // Getting array of posts

@@ -33,8 +33,7 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
 
     String userId = "";
     String username = "";
-    DataCache cache = new DataCache();
-    DataCache tempCache = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     ProgressDialog progressDialog;
     Typeface regularTypeface, lightTypeface;
 

@@ -35,7 +35,7 @@ class ProfileLoadTask extends AsyncTask<String, String, String> {
         String s = "secret_param_598763458217";
         params.add(new BasicNameValuePair(s, ""));
         JSONObject jObj;
-        jObj = profile.cache.makeHttpRequest("https://zalromex.com/a_profile.php",
+        jObj = profile.jsonParser.makeHttpRequest("https://zalromex.com/a_profile.php",
                 "POST", params);
         try {
             profile.friendCount = jObj.getInt("result");

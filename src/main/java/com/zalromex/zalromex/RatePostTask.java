@@ -22,7 +22,7 @@ class RatePostTask extends AsyncTask<String, String, String> {
         parameters.add(new BasicNameValuePair("post_id", home.pendingText));
         parameters.add(new BasicNameValuePair("rating", String.valueOf(home.unreadCount)));
         parameters.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        home.helper.makeHttpRequest("https://service.example/a_rate_post.php", "POST", parameters);
+        home.jsonParser.makeHttpRequest("https://service.example/a_rate_post.php", "POST", parameters);
 
         return null;
     }

@@ -24,7 +24,7 @@ class RatePostTask2 extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("rating", "" + post.selectedRating));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        post.httpHelper.makeHttpRequest("https://photoshare.example/a_rate_post.php", "POST", params);
+        post.jsonParser.makeHttpRequest("https://photoshare.example/a_rate_post.php", "POST", params);
 
         return null;
     }

@@ -25,7 +25,7 @@ class RemoveFriendRequestTask extends AsyncTask {
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_friend_request", this.profile.userId));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = this.profile.cache.makeHttpRequest("https://api.example/a_remove_friend_request.php", "POST", params);
+        JSONObject json = this.profile.jsonParser.makeHttpRequest("https://api.example/a_remove_friend_request.php", "POST", params);
         try {
             json.getInt("result");
             return null;

@@ -24,7 +24,7 @@ class RemoveProfilePhotoTask extends AsyncTask {
         List<NameValuePair> params = new ArrayList();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = this.profile.tempCache.makeHttpRequest("https://api.example/a_remove_profile_photo.php", "POST", params);
+        JSONObject json = this.profile.jsonParser.makeHttpRequest("https://api.example/a_remove_profile_photo.php", "POST", params);
         try {
             this.profile.friendCount = json.getInt("result");
             return null;

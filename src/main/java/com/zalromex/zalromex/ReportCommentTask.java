@@ -29,7 +29,7 @@ class ReportCommentTask extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("reason", post.commentReportText));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        JSONObject jsonObj = post.httpHelper.makeHttpRequest("https://photoshare.example/a_report_comment.php", "POST", params);
+        JSONObject jsonObj = post.jsonParser.makeHttpRequest("https://photoshare.example/a_report_comment.php", "POST", params);
 
         try {
             post.reportResult = jsonObj.getInt("result");

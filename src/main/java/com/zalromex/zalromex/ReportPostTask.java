@@ -27,7 +27,7 @@ class ReportPostTask extends AsyncTask<String, Void, String> {
         params.add(new BasicNameValuePair("reason", post.postReportText));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        JSONObject jsonObj = post.httpHelper.makeHttpRequest("https://photoshare.example/a_report_post.php", "POST", params);
+        JSONObject jsonObj = post.jsonParser.makeHttpRequest("https://photoshare.example/a_report_post.php", "POST", params);
 
         try {
             post.reportResult = jsonObj.getInt("result");

@@ -26,7 +26,7 @@ public class Search extends ListActivity {
     ImageButton backButton, searchButton;
     EditText searchInput;
     TextView emptyText;
-    DataCache cache = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     ProgressDialog progressDialog;
     String searchText = "";
     int resultCount = 0;

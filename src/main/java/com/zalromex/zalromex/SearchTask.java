@@ -27,7 +27,7 @@ class SearchTask extends AsyncTask {
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("page_number", this.search.resultCount + ""));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = this.search.cache.makeHttpRequest("https://api.example/a_search.php", "POST", params);
+        JSONObject json = this.search.jsonParser.makeHttpRequest("https://api.example/a_search.php", "POST", params);
         try {
             this.search.page = json.getInt("result");
             if (this.search.page.intValue() == 1) {

@@ -34,7 +34,7 @@ class SendChatMessageTask extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("chat_id", "" + chat.chatUserIdNumber));
         params.add(new BasicNameValuePair("text", text));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = chat.session.makeHttpRequest("https://photoshare.example/a_add_message.php", "POST", params);
+        JSONObject json = chat.jsonParser.makeHttpRequest("https://photoshare.example/a_add_message.php", "POST", params);
         try {
             result = json.getInt("result");
         } catch (JSONException e) {

@@ -22,7 +22,7 @@ class SendFriendRequestTask extends RemoveFriendRequestTask {
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_friend_request", this.profile.userId));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        this.profile.cache.makeHttpRequest("https://api.example/a_send_friend_request.php", "POST", params);
+        this.profile.jsonParser.makeHttpRequest("https://api.example/a_send_friend_request.php", "POST", params);
         return null;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 public class Settings extends Activity {
 
     ImageButton backButton;
-    DataCache cache = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     int count;
     ProgressDialog progressDialog;
     Typeface lightTypeface;

@@ -25,7 +25,7 @@ public class SignIn extends Activity {
 
     ProgressDialog progressDialog;
     
-	DataCache jsonParser = new DataCache();
+	JSONParser jsonParser = new JSONParser();
 
 	String usernameValue = "";
 	String passwordValue = "";

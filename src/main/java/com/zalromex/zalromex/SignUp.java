@@ -36,7 +36,7 @@ public class SignUp extends Activity {
 	String passwordValue;
 	String confirmValue = "";
 
-    DataCache jsonParser = new DataCache();
+    JSONParser jsonParser = new JSONParser();
 
     EditText nameField;
     EditText usernameField;

@@ -21,7 +21,7 @@ class SubmitRatingTask extends AsyncTask {
         params.add(new BasicNameValuePair("post_id", this.profile.lastQuery));
         params.add(new BasicNameValuePair("rating", this.profile.ratingPage + ""));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        this.profile.cache.makeHttpRequest("https://api.example/a_rate_post.php", "POST", params);
+        this.profile.jsonParser.makeHttpRequest("https://api.example/a_rate_post.php", "POST", params);
         return null;
     }
 

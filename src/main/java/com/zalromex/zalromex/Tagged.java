@@ -38,7 +38,7 @@ public class Tagged extends ListActivity {
 	int pageNumber = 0;
     int loadedCount = 0;
 
-	DataCache jsonParser = new DataCache();
+	JSONParser jsonParser = new JSONParser();
 
 	ProgressDialog progressDialog;
 	

@@ -38,7 +38,7 @@ public class Trending extends ListActivity {
     
     ImageButton backButton;
 
-    DataCache jsonParser = new DataCache();
+    JSONParser jsonParser = new JSONParser();
     
 	@Override
 	public void onBackPressed() {

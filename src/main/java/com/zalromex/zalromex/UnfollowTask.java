@@ -25,7 +25,7 @@ class UnfollowTask extends AsyncTask {
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_follow", this.profile.userId));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = this.profile.cache.makeHttpRequest("https://api.example/a_unfollow.php", "POST", params);
+        JSONObject json = this.profile.jsonParser.makeHttpRequest("https://api.example/a_unfollow.php", "POST", params);
         try {
             json.getInt("result");
             return null;

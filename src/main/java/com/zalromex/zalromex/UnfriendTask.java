@@ -25,7 +25,7 @@ class UnfriendTask extends AsyncTask {
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_friend", this.profile.userId));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = this.profile.tempCache.makeHttpRequest("https://api.example/a_unfriend.php", "POST", params);
+        JSONObject json = this.profile.jsonParser.makeHttpRequest("https://api.example/a_unfriend.php", "POST", params);
         try {
             json.getInt("result");
             return null;

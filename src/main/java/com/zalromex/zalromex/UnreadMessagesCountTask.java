@@ -22,7 +22,7 @@ class UnreadMessagesCountTask extends AsyncTask<String, String, String> {
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
         parameters.add(new BasicNameValuePair("user_id", MainActivity.userId));
         parameters.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
-        JSONObject json = home.helper.makeHttpRequest(
+        JSONObject json = home.jsonParser.makeHttpRequest(
                 "https://service.example/a_get_unread_messages_number.php", "POST", parameters);
         try {
             int result = json.getInt("result");

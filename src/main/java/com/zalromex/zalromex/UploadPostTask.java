@@ -29,7 +29,7 @@ class UploadPostTask extends AsyncTask<String, String, Boolean> {
         if (sourceFile.isFile()) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(sourceFile);
-                URL url = new URL(DataCache.address("https://service.example/a_add_post.php"));
+                URL url = new URL(JSONParser.address("https://service.example/a_add_post.php"));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);

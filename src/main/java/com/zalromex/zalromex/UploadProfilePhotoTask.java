@@ -34,7 +34,7 @@ class UploadProfilePhotoTask extends AsyncTask<String, String, Boolean> {
         String script = args[1].equals("header") ? "a_add_header_photo.php" : "a_add_profile_photo.php";
         try {
             FileInputStream fileInputStream = new FileInputStream(sourceFile);
-            URL url = new URL(DataCache.address("https://zalromex.com/" + script));
+            URL url = new URL(JSONParser.address("https://zalromex.com/" + script));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);

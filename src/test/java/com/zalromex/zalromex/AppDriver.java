@@ -113,13 +113,13 @@ class AppDriver extends ExternalResource {
         return server.byUsername(username).id;
     }
 
-    /** Posts to the server through the app's DataCache. */
+    /** Posts to the server through the app's JSONParser. */
     static JSONObject call(String endpoint, String... pairs) {
         List<NameValuePair> params = new ArrayList<>();
         for (int i = 0; i < pairs.length; i += 2) {
             params.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
         }
-        return new DataCache().makeHttpRequest("http://app.example/" + endpoint, "POST", params);
+        return new JSONParser().makeHttpRequest("http://app.example/" + endpoint, "POST", params);
     }
 
     /** Adds a photo post for a user through the server's multipart upload; returns its id. */

@@ -13,7 +13,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 
-class DataCache {
+class JSONParser {
 
     // the server's base URL, such as http://127.0.0.1:8080; unset, each URL is used as the code names it
     static String address(String url) {
