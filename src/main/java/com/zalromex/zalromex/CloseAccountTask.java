@@ -28,7 +28,7 @@ class CloseAccountTask extends AsyncTask<String, String, String> {
 
         JSONObject jsonObject = activity.jsonParser.makeHttpRequest("https://photo-share.example/a_close_account.php", "POST", parameters);
         try {
-            activity.count = jsonObject.getInt("result");
+            activity.result = jsonObject.getInt("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -39,7 +39,7 @@ class CloseAccountTask extends AsyncTask<String, String, String> {
     protected void onAccountClosed(String file_url) {
         activity.progressDialog.dismiss();
 
-        if (activity.count == 1) {
+        if (activity.result == 1) {
             SharedPreferences preferences = activity.getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("SignedIn", 0);

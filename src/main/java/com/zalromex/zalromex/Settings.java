@@ -19,7 +19,7 @@ public class Settings extends Activity {
 
     ImageButton backButton;
     JSONParser jsonParser = new JSONParser();
-    int count;
+    int result;
     ProgressDialog progressDialog;
     Typeface lightTypeface;
 

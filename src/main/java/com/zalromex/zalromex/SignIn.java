@@ -27,14 +27,14 @@ public class SignIn extends Activity {
     
 	JSONParser jsonParser = new JSONParser();
 
+	String message = "";
 	String usernameValue = "";
-	String passwordValue = "";
 
     EditText usernameField;
 	EditText passwordField;
 
 	Integer loginResult;
-	String pendingMessage;
+	String passwordValue;
 	
 	@Override
 	public void onBackPressed() {

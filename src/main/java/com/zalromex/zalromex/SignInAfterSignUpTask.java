@@ -35,10 +35,10 @@ class SignInAfterSignUpTask extends AsyncTask<String, String, String> {
             }
             if (signUp.signUpResult == 2) {
                 MainActivity.userId = jsonObject2.getString("user_id");
-                signUp.confirmValue = jsonObject2.getString("message");
+                signUp.message = jsonObject2.getString("message");
             }
             if (signUp.signUpResult == 3) {
-                signUp.confirmValue = jsonObject2.getString("message");
+                signUp.message = jsonObject2.getString("message");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ class SignInAfterSignUpTask extends AsyncTask<String, String, String> {
             signUp.finish();
             signUp.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         } else if (signUp.signUpResult == 2) {
-            SignUpMessageDialog messageDialog = new SignUpMessageDialog(signUp, signUp, signUp.confirmValue);
+            SignUpMessageDialog messageDialog = new SignUpMessageDialog(signUp, signUp, signUp.message);
             messageDialog.setOnDismissListener(new HomeDismissListener(signUp));
             messageDialog.show();
             MainActivity.signedIn = 1;
@@ -75,7 +75,7 @@ class SignInAfterSignUpTask extends AsyncTask<String, String, String> {
             editor.putString("username", signUp.encrypt(MainActivity.username));
             editor.apply();
         } else if (signUp.signUpResult == 3) {
-            new SignUpMessageDialog(signUp, signUp, signUp.confirmValue).show();
+            new SignUpMessageDialog(signUp, signUp, signUp.message).show();
         }
     }
 

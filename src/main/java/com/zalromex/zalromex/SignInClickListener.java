@@ -10,12 +10,12 @@ class SignInClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        signIn.passwordValue = signIn.usernameField.getText().toString();
-        signIn.pendingMessage = signIn.passwordField.getText().toString();
+        signIn.usernameValue = signIn.usernameField.getText().toString();
+        signIn.passwordValue = signIn.passwordField.getText().toString();
 
-        if (signIn.passwordValue.equalsIgnoreCase("")) {
+        if (signIn.usernameValue.equalsIgnoreCase("")) {
             new SignInMessageDialog(signIn, signIn, "Enter username or email.").show();
-        } else if (signIn.pendingMessage.equalsIgnoreCase("")) {
+        } else if (signIn.passwordValue.equalsIgnoreCase("")) {
             new SignInMessageDialog(signIn, signIn, "Enter password.").show();
         } else if (signIn.isNetworkAvailable()) {
             new SignInTask2(signIn).execute();

@@ -24,8 +24,8 @@ class SignInTask2 extends AsyncTask<String, String, String> {
 
     protected String requestSignIn(String... strings) {
         List<NameValuePair> parameters = new ArrayList<>();
-        parameters.add(new BasicNameValuePair("usernameoremail", signIn.passwordValue));
-        parameters.add(new BasicNameValuePair("password", signIn.pendingMessage));
+        parameters.add(new BasicNameValuePair("usernameoremail", signIn.usernameValue));
+        parameters.add(new BasicNameValuePair("password", signIn.passwordValue));
         parameters.add(new BasicNameValuePair("secret_param_598763458217", ""));
 
         JSONObject jsonObject = signIn.jsonParser.makeHttpRequest("https://photo-share.example/a_sign_in.php", "POST", parameters);
@@ -47,9 +47,9 @@ class SignInTask2 extends AsyncTask<String, String, String> {
                 editor.putInt("SignedIn", 1);
                 editor.putString("username", signIn.encrypt(MainActivity.username));
                 editor.apply();
-                signIn.usernameValue = jsonObject.getString("message");
+                signIn.message = jsonObject.getString("message");
             } else if (signIn.loginResult == 3) {
-                signIn.usernameValue = jsonObject.getString("message");
+                signIn.message = jsonObject.getString("message");
             } else if (signIn.loginResult == -2 || signIn.loginResult == -3) {
                 MainActivity.username = jsonObject.getString("username");
                 SharedPreferences preferences = signIn.getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE);
@@ -75,12 +75,12 @@ class SignInTask2 extends AsyncTask<String, String, String> {
             signIn.finish();
             signIn.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         } else if (signIn.loginResult == 2) {
-            SignInMessageDialog messageDialog = new SignInMessageDialog(signIn, signIn, signIn.usernameValue);
+            SignInMessageDialog messageDialog = new SignInMessageDialog(signIn, signIn, signIn.message);
             messageDialog.setOnDismissListener(new HomeDismissListener(signIn));
             messageDialog.show();
             MainActivity.signedIn = 1;
         } else if (signIn.loginResult == 3) {
-            new SignInMessageDialog(signIn, signIn, signIn.usernameValue).show();
+            new SignInMessageDialog(signIn, signIn, signIn.message).show();
         } else if (signIn.loginResult == 0) {
             new SignInMessageDialog(signIn, signIn, "The username/email or password you entered is incorrect.").show();
         } else if (signIn.loginResult == -1) {

@@ -31,10 +31,10 @@ public class SignUp extends Activity {
     ProgressDialog progressDialog;
 
 	String nameValue;
-	String usernameValue;
 	String emailValue;
 	String passwordValue;
-	String confirmValue = "";
+	String passwordConfirmValue;
+	String message = "";
 
     JSONParser jsonParser = new JSONParser();
 

@@ -12,9 +12,9 @@ class SignUpClickListener implements View.OnClickListener {
     public void onClick(View view) {
         signUp.nameValue = signUp.nameField.getText().toString().trim();
         MainActivity.username = signUp.usernameField.getText().toString();
-        signUp.usernameValue = signUp.emailField.getText().toString();
-        signUp.emailValue = signUp.passwordField.getText().toString();
-        signUp.passwordValue = signUp.passwordConfirmField.getText().toString();
+        signUp.emailValue = signUp.emailField.getText().toString();
+        signUp.passwordValue = signUp.passwordField.getText().toString();
+        signUp.passwordConfirmValue = signUp.passwordConfirmField.getText().toString();
         String lineSeparator = System.getProperty("line.separator");
         boolean containsLineSeparator = MainActivity.username.contains(lineSeparator);
         boolean containsAlphaNum = MainActivity.username.matches("^.*[^a-zA-Z0-9 ].*$");
@@ -30,15 +30,15 @@ class SignUpClickListener implements View.OnClickListener {
             new SignUpMessageDialog(signUp, signUp, "Only letters and numbers are allowed for username.").show();
         } else if (!(MainActivity.username.length() > 2 && MainActivity.username.length() < 26)) {
             new SignUpMessageDialog(signUp, signUp, "Username must have between 3 and 25 characters.").show();
-        } else if (signUp.usernameValue.equalsIgnoreCase("")) {
+        } else if (signUp.emailValue.equalsIgnoreCase("")) {
             new SignUpMessageDialog(signUp, signUp, "Enter your email.").show();
-        } else if (!SignUp.isValidEmail(signUp.usernameValue)) {
+        } else if (!SignUp.isValidEmail(signUp.emailValue)) {
             new SignUpMessageDialog(signUp, signUp, "Email not valid.").show();
-        } else if (!(signUp.emailValue.length() > 7)) {
+        } else if (!(signUp.passwordValue.length() > 7)) {
             new SignUpMessageDialog(signUp, signUp, "Password must have at least 8 characters.").show();
-        } else if (signUp.passwordValue.equalsIgnoreCase("")) {
+        } else if (signUp.passwordConfirmValue.equalsIgnoreCase("")) {
             new SignUpMessageDialog(signUp, signUp, "Confirm your password.").show();
-        } else if (!signUp.emailValue.equals(signUp.passwordValue)) {
+        } else if (!signUp.passwordValue.equals(signUp.passwordConfirmValue)) {
             new SignUpMessageDialog(signUp, signUp, "Passwords don't match.").show();
         } else if (signUp.isNetworkAvailable()) {
             new SignUpTask(signUp).execute();

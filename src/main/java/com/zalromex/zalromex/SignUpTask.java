@@ -23,8 +23,8 @@ class SignUpTask extends AsyncTask<String, String, String> {
         List<NameValuePair> parameters = new ArrayList<>();
         parameters.add(new BasicNameValuePair("username", MainActivity.username));
         parameters.add(new BasicNameValuePair("name", signUp.nameValue));
-        parameters.add(new BasicNameValuePair("email", signUp.usernameValue));
-        parameters.add(new BasicNameValuePair("password", signUp.emailValue));
+        parameters.add(new BasicNameValuePair("email", signUp.emailValue));
+        parameters.add(new BasicNameValuePair("password", signUp.passwordValue));
         parameters.add(new BasicNameValuePair("secret_param_598763458217", ""));
 
         JSONObject jsonObject = signUp.jsonParser.makeHttpRequest("https://photo-share.example/a_sign_up.php", "POST", parameters);
@@ -46,7 +46,7 @@ class SignUpTask extends AsyncTask<String, String, String> {
         } else if (signUp.signUpResult == 2) {
             new SignUpMessageDialog(signUp, signUp, "Username " + MainActivity.username + " is already taken.").show();
         } else if (signUp.signUpResult == 3) {
-            new SignUpMessageDialog(signUp, signUp, "Email address " + signUp.usernameValue + " is already taken.").show();
+            new SignUpMessageDialog(signUp, signUp, "Email address " + signUp.emailValue + " is already taken.").show();
         } else if (signUp.signUpResult == -1) {
             new SignUpMessageDialog(signUp, signUp, "Error.").show();
         }
