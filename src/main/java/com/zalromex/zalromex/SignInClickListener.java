@@ -18,7 +18,7 @@ class SignInClickListener implements View.OnClickListener {
         } else if (signIn.passwordValue.equalsIgnoreCase("")) {
             new SignInMessageDialog(signIn, signIn, "Enter password.").show();
         } else if (signIn.isNetworkAvailable()) {
-            new SignInTask2(signIn).execute();
+            new SignInWithPasswordTask(signIn).execute();
         }
     }
 }

@@ -15,10 +15,10 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SignInTask2 extends AsyncTask<String, String, String> {
+class SignInWithPasswordTask extends AsyncTask<String, String, String> {
     final SignIn signIn;
 
-    SignInTask2(SignIn activityInstance) {
+    SignInWithPasswordTask(SignIn activityInstance) {
         signIn = activityInstance;
     }
 
