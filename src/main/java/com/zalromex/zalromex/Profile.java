@@ -152,7 +152,7 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
                 new SendFriendRequestTask(this).execute(new String[0]);
             }
         } else if (id == R.id.buttonUnfriend) {
-            new CloseAccountDialog(this, this).show();
+            new UnfriendDialog(this, this).show();
         } else if (id == R.id.buttonMessage) {
             open(new Intent("com.zalromex.zalromex.Chat").putExtra("chatId", "0").putExtra("userIdChat", userId)
                     .putExtra("usernameChat", username).putExtra("profilePhoto", website));

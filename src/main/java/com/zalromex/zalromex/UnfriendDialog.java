@@ -8,14 +8,14 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class CloseAccountDialog extends Dialog implements
+public class UnfriendDialog extends Dialog implements
         android.view.View.OnClickListener {
 
     final Profile profile;
     public Activity activity;
     public Button yesButton, noButton;
 
-    public CloseAccountDialog(Profile p, Activity a) {
+    public UnfriendDialog(Profile p, Activity a) {
         super(a);
         profile = p;
         activity = a;
