@@ -10,6 +10,6 @@ class CloseAccountClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        new CloseAccountDialog2(activity, activity).show();
+        new CloseAccountDialog(activity, activity).show();
     }
 }

@@ -9,14 +9,14 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class CloseAccountDialog2 extends Dialog implements View.OnClickListener {
+public class CloseAccountDialog extends Dialog implements View.OnClickListener {
 
     public Activity activity;
     final Settings settings;
     public Button yesButton;
     public Button noButton;
 
-    public CloseAccountDialog2(Settings settingsInstance, Activity paramActivity) {
+    public CloseAccountDialog(Settings settingsInstance, Activity paramActivity) {
         super(paramActivity);
         settings = settingsInstance;
         activity = paramActivity;
