@@ -2,6 +2,7 @@ package com.zalromex.zalromex;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -55,7 +56,7 @@ class AppInfoTask extends AsyncTask<String, String, String> {
             if (activity.result == 2) {
                 new MessageDialog(activity, activity, activity.messageInfo).show();
             }
-            SharedPreferences pref = activity.getSharedPreferences("SignedInPrefs", 0);
+            SharedPreferences pref = activity.getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE);
             MainActivity.signedIn = pref.getInt("SignedIn", -1);
             if (MainActivity.signedIn == 1) {
                 if (activity.isConnected()) {

@@ -42,12 +42,12 @@ public class CloseAccountDialog extends Dialog implements View.OnClickListener {
         noButton = (Button) findViewById(R.id.dialog_button_no);
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
-        Typeface robotoMediumTypeface = Typeface.createFromAsset(settings.getAssets(), "fonts/Roboto-Regular.ttf");
+        Typeface robotoRegularTypeface = Typeface.createFromAsset(settings.getAssets(), "fonts/Roboto-Regular.ttf");
         TextView titleTextView = (TextView) findViewById(R.id.dialog_title);
         TextView textView = (TextView) findViewById(R.id.dialog_content);
-        titleTextView.setTypeface(robotoMediumTypeface);
+        titleTextView.setTypeface(robotoRegularTypeface);
         textView.setTypeface(settings.lightTypeface);
-        yesButton.setTypeface(robotoMediumTypeface);
-        noButton.setTypeface(robotoMediumTypeface);
+        yesButton.setTypeface(robotoRegularTypeface);
+        noButton.setTypeface(robotoRegularTypeface);
     }
 }

@@ -36,11 +36,11 @@ public class SignUpMessageDialog extends Dialog implements View.OnClickListener 
         setContentView(R.layout.custom_dialog_content);
         okButton = (Button) findViewById(R.id.dialog_button_ok);
         okButton.setOnClickListener(this);
-        Typeface robotoMediumTypeface = Typeface.createFromAsset(signUp.getAssets(), "fonts/Roboto-Regular.ttf");
+        Typeface robotoRegularTypeface = Typeface.createFromAsset(signUp.getAssets(), "fonts/Roboto-Regular.ttf");
         Typeface robotoLightTypeface = Typeface.createFromAsset(signUp.getAssets(), "fonts/Roboto-Light.ttf");
         TextView textView = (TextView) findViewById(R.id.textViewDialogContent);
         textView.setText(message);
         textView.setTypeface(robotoLightTypeface);
-        okButton.setTypeface(robotoMediumTypeface);
+        okButton.setTypeface(robotoRegularTypeface);
     }
 }
