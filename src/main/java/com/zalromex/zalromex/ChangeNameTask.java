@@ -19,12 +19,12 @@ class ChangeNameTask extends AsyncTask<String, Void, String> {
         // Building Parameters
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        params.add(new BasicNameValuePair("name", profile.photoUrl));
+        params.add(new BasicNameValuePair("name", profile.newName));
         params.add(new BasicNameValuePair("secret_param_598763458217", ""));
         // Getting JSON from URL
         JSONObject json = profile.jsonParser.makeHttpRequest("https://app.example/a_change_name.php", "POST", params);
         try {
-            profile.followersCount = json.getInt("result");
+            profile.changeNameResult = json.getInt("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -33,9 +33,9 @@ class ChangeNameTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPostExecute(String file_url) {
-        if(profile.followersCount == 1){
-            profile.location = profile.photoUrl;
-            profile.nameTextView.setText(profile.location);
+        if(profile.changeNameResult == 1){
+            profile.name = profile.newName;
+            profile.nameTextView.setText(profile.name);
         }
     }
 

@@ -29,7 +29,7 @@ class FollowTask extends AsyncTask<String, Void, String> {
         // Getting JSON from URL
         JSONObject json = profile.jsonParser.makeHttpRequest("https://app.example/a_follow.php", "POST", params);
         try {
-            profile.ratingCount = json.getInt("result");
+            profile.followResult = json.getInt("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -39,29 +39,29 @@ class FollowTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String file_url) {
         profile.progressDialog.dismiss();
-        if(profile.ratingCount == 1){
-            profile.followersPage = 1;
+        if(profile.followResult == 1){
+            profile.follow = 1;
             profile.followButton.setText("Unfollow");
             Toast.makeText(profile.getApplicationContext(),
                     "You are following " + profile.username + ".", Toast.LENGTH_SHORT).show();
-        }else if(profile.ratingCount == 2){
+        }else if(profile.followResult == 2){
             AlertDialog alertDialog = new AlertDialog.Builder(profile).create();
             alertDialog.setMessage("You are already following " + profile.username + ".");
             alertDialog.setButton("OK", new AlreadyFollowingClickListener(this));
             alertDialog.show();
-        }else if(profile.ratingCount == 0){
+        }else if(profile.followResult == 0){
             AlertDialog alertDialog = new AlertDialog.Builder(profile).create();
             alertDialog.setMessage("Username does not exist.");
             alertDialog.setButton("OK", new UsernameMissingClickListener(this));
             alertDialog.show();
-        }else if(profile.ratingCount == -1){
+        }else if(profile.followResult == -1){
             AlertDialog alertDialog = new AlertDialog.Builder(profile).create();
             alertDialog.setMessage("Error.");
             alertDialog.setButton("OK", new FollowErrorClickListener(this));
             alertDialog.show();
         }
         // Reload the profile screen after a follow; a message stays on this one
-        if (profile.ratingCount != 1) {
+        if (profile.followResult != 1) {
             return;
         }
         Intent i = new Intent("com.zalromex.zalromex.Profile");

@@ -23,8 +23,8 @@ class LikeClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         Animation buttonAnimation = AnimationUtils.loadAnimation(this.adapter.profile.getApplicationContext(), R.anim.abc_fade_in);
         this.holder.likeButton.startAnimation(buttonAnimation);
-        this.adapter.profile.lastError = (String) ((HashMap) this.adapter.posts.get(this.position)).get("post_id");
-        new PostLikeTask(this.adapter.profile).execute(this.adapter.profile.lastError);
+        this.adapter.profile.likedPostId = (String) ((HashMap) this.adapter.posts.get(this.position)).get("post_id");
+        new PostLikeTask(this.adapter.profile).execute(this.adapter.profile.likedPostId);
         int likes = Integer.parseInt((String) ((HashMap) this.adapter.posts.get(this.position)).get("likes"));
         if (this.liked.equalsIgnoreCase("0")) {
             likes++;

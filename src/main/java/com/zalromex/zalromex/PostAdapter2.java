@@ -379,11 +379,11 @@ public class PostAdapter2 extends BaseAdapter {
 		/*
 		 * Pass information to the owning Profile activity
 		 */
-		profile.ratingPage = rating;
+		profile.rating = rating;
 
         // The rating and post id reach the task only through these Profile fields, because only
         // the Profile is passed to it.
-        profile.lastQuery = (String) ((HashMap) posts.get(position)).get("post_id");
+        profile.ratedPostId = (String) ((HashMap) posts.get(position)).get("post_id");
 
 		/*
 		 * AsyncTask handles the submission of the rating

@@ -17,24 +17,24 @@ class PostsLoadTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... arg0) {
-        profile.items = new ArrayList<HashMap<String, String>>();
+        profile.posts = new ArrayList<HashMap<String, String>>();
 
         // Building Parameters
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_profile", profile.userId));
-        params.add(new BasicNameValuePair("page_number", profile.followersPageCount + ""));
+        params.add(new BasicNameValuePair("page_number", profile.pageNumber + ""));
         params.add(new BasicNameValuePair("secret_param_598763458217", ""));
         // Getting JSON from URL
         JSONObject json = profile.jsonParser.makeHttpRequest("https://app.example/a_get_profile_posts.php", "POST", params);
         try {
             int success = json.getInt("result");
             // Getting array of posts
-            profile.friendsJson = json.getJSONArray("posts");
+            profile.postsJson = json.getJSONArray("posts");
 
             // looping through all posts
-            for (int i = 0; i < profile.friendsJson.length(); i++) {
-                JSONObject c = profile.friendsJson.getJSONObject(i);
+            for (int i = 0; i < profile.postsJson.length(); i++) {
+                JSONObject c = profile.postsJson.getJSONObject(i);
 
                 // Storing each json item in variable
                 String postId = c.getString("post_id");
@@ -71,7 +71,7 @@ class PostsLoadTask extends AsyncTask<String, Void, String> {
                 map.put("profile_photo", postProfilePhoto);
 
                 // adding HashMap to ArrayList
-                profile.items.add(map);
+                profile.posts.add(map);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -81,12 +81,12 @@ class PostsLoadTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPostExecute(String file_url) {
-        if(profile.headerLoader == null) {
-            profile.headerLoader = new PostAdapter2(profile, profile, profile.items);
+        if(profile.postAdapter == null) {
+            profile.postAdapter = new PostAdapter2(profile, profile, profile.posts);
             // updating listview
-            profile.setListAdapter(profile.headerLoader);
+            profile.setListAdapter(profile.postAdapter);
         }else{
-            profile.headerLoader.addPosts(profile.items);
+            profile.postAdapter.addPosts(profile.posts);
         }
     }
 

@@ -37,20 +37,20 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
     ProgressDialog progressDialog;
     Typeface regularTypeface, lightTypeface;
 
-    ArrayList items;
-    JSONArray friendsJson;
-    PostAdapter2 headerLoader;
-    int followersPageCount = 0;
+    ArrayList posts;
+    JSONArray postsJson;
+    PostAdapter2 postAdapter;
+    int pageNumber = 0;
 
-    // what ProfileLoadTask reads from a_profile, under the names it stores it in
-    int friendCount, photoCount, friendsPage, followersPage, followingPage, photoWidth, photoHeight;
-    String location = "", bio = "", bioText = "", nameText = "", email = "";
-    String website = "", gender = "", birthday = "", phone = "";
+    // what ProfileLoadTask reads from a_profile
+    int result, verified, friends, follow, friendRequest, ratingsNumber, ratingsSum;
+    String name = "", bio = "", friendsNumber = "", followingNumber = "", followersNumber = "";
+    String profilePhoto = "", profilePhotoFull = "", headerPhoto = "", headerPhotoFull = "";
 
-    int ratingCount, followersCount;
-    String photoUrl = "";
-    String lastError = "", lastQuery = "";
-    int ratingPage;
+    int followResult, changeNameResult;
+    String newName = "";
+    String likedPostId = "", ratedPostId = "";
+    int rating;
     String photoPath = "";
     // the header photo's request codes; the profile photo's are 1 (camera) and 2 (gallery)
     int photoRequestCode = 3;
@@ -138,15 +138,15 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
         } else if (id == R.id.buttonSettings) {
             open(new Intent("com.zalromex.zalromex.Settings"));
         } else if (id == R.id.buttonFollow) {
-            if (followersPage == 1) {
+            if (follow == 1) {
                 new UnfollowTask(this).execute(new String[0]);
             } else {
                 new FollowTask(this).execute();
             }
         } else if (id == R.id.buttonAddFriend) {
-            if (followingPage == 1) { // sent
+            if (friendRequest == 1) { // sent
                 new RemoveFriendRequestTask(this).execute(new String[0]);
-            } else if (followingPage == 2) { // received
+            } else if (friendRequest == 2) { // received
                 open(new Intent("com.zalromex.zalromex.FriendRequests"));
             } else {
                 new SendFriendRequestTask(this).execute(new String[0]);
@@ -155,7 +155,7 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
             new UnfriendDialog(this, this).show();
         } else if (id == R.id.buttonMessage) {
             open(new Intent("com.zalromex.zalromex.Chat").putExtra("chatId", "0").putExtra("userIdChat", userId)
-                    .putExtra("usernameChat", username).putExtra("profilePhoto", website));
+                    .putExtra("usernameChat", username).putExtra("profilePhoto", profilePhoto));
         } else if (id == R.id.textViewProfileFriends) {
             open(new Intent("com.zalromex.zalromex.Friends").putExtra("userIdFriends", userId));
         } else if (id == R.id.textViewProfileFollowing) {
@@ -166,7 +166,7 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
             new ProfilePhotoOptionsDialog(this, this).show();
         } else if (id == R.id.textViewProfileName) {
             nameInput = new EditText(this);
-            nameInput.setText(location);
+            nameInput.setText(name);
             AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Change name").setView(nameInput).create();
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", this);
             dialog.show();
@@ -176,7 +176,7 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
     // the change-name dialog's OK
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        photoUrl = nameInput.getText().toString().trim();
+        newName = nameInput.getText().toString().trim();
         new ChangeNameTask(this).execute();
     }
 

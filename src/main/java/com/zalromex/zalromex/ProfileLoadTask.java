@@ -28,7 +28,7 @@ class ProfileLoadTask extends AsyncTask<String, String, String> {
     }
 
     protected String doInBackground(String... args) {
-        profile.items = new ArrayList<>();
+        profile.posts = new ArrayList<>();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_profile", profile.userId));
@@ -38,24 +38,24 @@ class ProfileLoadTask extends AsyncTask<String, String, String> {
         jObj = profile.jsonParser.makeHttpRequest("https://zalromex.com/a_profile.php",
                 "POST", params);
         try {
-            profile.friendCount = jObj.getInt("result");
-            profile.location = jObj.getString("name");
+            profile.result = jObj.getInt("result");
+            profile.name = jObj.getString("name");
             profile.bio = jObj.getString("bio");
-            profile.photoCount = jObj.getInt("verified");
-            profile.friendsPage = jObj.getInt("friends");
-            profile.followersPage = jObj.getInt("follow");
-            profile.bioText = jObj.getString("friendsnumber");
-            profile.nameText = jObj.getString("followingnumber");
-            profile.email = jObj.getString("followersnumber");
-            profile.website = jObj.getString("profile_photo_2");
-            profile.gender = jObj.getString("profile_photo_3");
-            profile.birthday = jObj.getString("header_photo_1");
-            profile.phone = jObj.getString("header_photo_2");
-            profile.photoWidth = jObj.getInt("ratings_number");
-            profile.photoHeight = jObj.getInt("ratings_sum");
+            profile.verified = jObj.getInt("verified");
+            profile.friends = jObj.getInt("friends");
+            profile.follow = jObj.getInt("follow");
+            profile.friendsNumber = jObj.getString("friendsnumber");
+            profile.followingNumber = jObj.getString("followingnumber");
+            profile.followersNumber = jObj.getString("followersnumber");
+            profile.profilePhoto = jObj.getString("profile_photo_2");
+            profile.profilePhotoFull = jObj.getString("profile_photo_3");
+            profile.headerPhoto = jObj.getString("header_photo_1");
+            profile.headerPhotoFull = jObj.getString("header_photo_2");
+            profile.ratingsNumber = jObj.getInt("ratings_number");
+            profile.ratingsSum = jObj.getInt("ratings_sum");
             // 1 - sent request, 2 - received request
-            if (profile.friendsPage == 0)
-                profile.followingPage = jObj.getInt("friendrequest");
+            if (profile.friends == 0)
+                profile.friendRequest = jObj.getInt("friendrequest");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -63,27 +63,27 @@ class ProfileLoadTask extends AsyncTask<String, String, String> {
     }
 
     protected void onPostExecute(String file_url) {
-        profile.nameTextView.setText(profile.location);
-        if (profile.photoCount == 1 && profile.findViewById(R.id.imageViewVerified).getVisibility() == View.GONE) {
+        profile.nameTextView.setText(profile.name);
+        if (profile.verified == 1 && profile.findViewById(R.id.imageViewVerified).getVisibility() == View.GONE) {
             profile.findViewById(R.id.imageViewVerified).setVisibility(View.VISIBLE);
         }
-        if (profile.followersPage == 1) {
+        if (profile.follow == 1) {
             profile.followButton.setText("Unfollow");
         }
-        profile.friendsNumberTextView.setText(profile.bioText);
-        profile.followingNumberTextView.setText(profile.nameText);
-        profile.followersNumberTextView.setText(profile.email);
-        if (profile.friendsPage == 1) {
+        profile.friendsNumberTextView.setText(profile.friendsNumber);
+        profile.followingNumberTextView.setText(profile.followingNumber);
+        profile.followersNumberTextView.setText(profile.followersNumber);
+        if (profile.friends == 1) {
             if (profile.unfriendButton.getVisibility() == View.GONE) {
                 profile.unfriendButton.setVisibility(View.VISIBLE);
             }
             if (profile.messageButton.getVisibility() == View.GONE) {
                 profile.messageButton.setVisibility(View.VISIBLE);
             }
-        } else if (profile.friendsPage == 0) {
-            if (profile.followingPage == 1) {
+        } else if (profile.friends == 0) {
+            if (profile.friendRequest == 1) {
                 profile.addFriendButton.setText("Friend Request Sent");
-            } else if (profile.followingPage == 2) {
+            } else if (profile.friendRequest == 2) {
                 profile.addFriendButton.setText("Friend Request Received");
             }
             if (profile.addFriendButton.getVisibility() == View.GONE) {
@@ -96,14 +96,14 @@ class ProfileLoadTask extends AsyncTask<String, String, String> {
                 profile.messageButton.setVisibility(View.VISIBLE);
             }
         }
-        if (!profile.website.equalsIgnoreCase("")) {
+        if (!profile.profilePhoto.equalsIgnoreCase("")) {
             Picasso.with(profile.getApplicationContext())
-                    .load(profile.website).fit().centerInside()
+                    .load(profile.profilePhoto).fit().centerInside()
                     .into(profile.profilePhotoImageView);
         }
-        if (!profile.birthday.equalsIgnoreCase("")) {
+        if (!profile.headerPhoto.equalsIgnoreCase("")) {
             Picasso.with(profile.getApplicationContext())
-                    .load(profile.birthday).into(profile.headerPhotoImageView);
+                    .load(profile.headerPhoto).into(profile.headerPhotoImageView);
             if (profile.headerPhotoImageView.getVisibility() == View.GONE) {
                 profile.headerPhotoImageView.setVisibility(View.VISIBLE);
             }
@@ -140,11 +140,11 @@ class ProfileLoadTask extends AsyncTask<String, String, String> {
             profile.findViewById(R.id.relativeLayoutProfile).startAnimation(fadeIn);
         }
         String s1 = "0";
-        if (profile.photoWidth == 0) {
+        if (profile.ratingsNumber == 0) {
             profile.ratingTextView.setText("0.00");
         } else {
-            s1 = String.format(Locale.US, "%.2f", (double) (profile.photoHeight)
-                    / (profile.photoWidth));
+            s1 = String.format(Locale.US, "%.2f", (double) (profile.ratingsSum)
+                    / (profile.ratingsNumber));
             profile.ratingTextView.setText("" + s1);
         }
         if (android.os.Build.VERSION.SDK_INT >= 11) {
@@ -158,10 +158,10 @@ class ProfileLoadTask extends AsyncTask<String, String, String> {
             profile.ratingProgressBar.setProgress((int) (Double.parseDouble(s1)
                     * 100));
         }
-        if (profile.photoWidth == 1) {
-            profile.ratingsTextView.setText(profile.photoWidth + " rating");
+        if (profile.ratingsNumber == 1) {
+            profile.ratingsTextView.setText(profile.ratingsNumber + " rating");
         } else {
-            profile.ratingsTextView.setText(profile.photoWidth + " ratings");
+            profile.ratingsTextView.setText(profile.ratingsNumber + " ratings");
         }
     }
 }

@@ -9,7 +9,7 @@ class ProfilePageListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        profile.followersPageCount = page;
+        profile.pageNumber = page;
         new PostsLoadTask(profile).execute();
     }
 }

@@ -17,7 +17,7 @@ class ProfilePhotoClickListener implements View.OnClickListener {
             new ProfilePhotoPickerDialog(profile, profile).show();
         } else {
             final Intent photoIntent = new Intent("com.zalromex.zalromex.Photo");
-            photoIntent.putExtra("url", profile.gender);
+            photoIntent.putExtra("url", profile.profilePhotoFull);
             profile.startActivity(photoIntent);
             profile.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         }

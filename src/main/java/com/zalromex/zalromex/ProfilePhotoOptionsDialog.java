@@ -66,7 +66,7 @@ public class ProfilePhotoOptionsDialog extends Dialog implements
             dismiss();
         } else if (v.getId() == R.id.buttonProfilePhotoView) {
             Intent i = new Intent("com.zalromex.zalromex.Photo");
-            i.putExtra("url", profile.phone);
+            i.putExtra("url", profile.headerPhotoFull);
             profile.startActivity(i);
             profile.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
             dismiss();
@@ -91,7 +91,7 @@ public class ProfilePhotoOptionsDialog extends Dialog implements
         viewButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         TextView dialogText = (TextView) findViewById(R.id.textViewProfilePhotoText);
-        if(profile.birthday.equalsIgnoreCase(""))
+        if(profile.headerPhoto.equalsIgnoreCase(""))
         {
             dialogText.setText("Add header photo");
             if(removeButton.getVisibility() == View.VISIBLE){

@@ -68,7 +68,7 @@ public class ProfilePhotoPickerDialog extends Dialog implements
             dismiss();
         } else if (v.getId() == R.id.buttonProfilePhotoView) {
             Intent i = new Intent("com.zalromex.zalromex.Photo");
-            i.putExtra("url", profile.gender);
+            i.putExtra("url", profile.profilePhotoFull);
             profile.startActivity(i);
             profile.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
             dismiss();

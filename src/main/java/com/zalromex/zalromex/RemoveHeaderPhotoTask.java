@@ -26,7 +26,7 @@ class RemoveHeaderPhotoTask extends AsyncTask {
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         JSONObject json = this.profile.jsonParser.makeHttpRequest("https://api.example/a_remove_header_photo.php", "POST", params);
         try {
-            this.profile.friendCount = json.getInt("result");
+            this.profile.result = json.getInt("result");
             return null;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -18,8 +18,8 @@ class SubmitRatingTask extends AsyncTask {
     protected String ratePost(String... args) {
         List<NameValuePair> params = new ArrayList();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        params.add(new BasicNameValuePair("post_id", this.profile.lastQuery));
-        params.add(new BasicNameValuePair("rating", this.profile.ratingPage + ""));
+        params.add(new BasicNameValuePair("post_id", this.profile.ratedPostId));
+        params.add(new BasicNameValuePair("rating", this.profile.rating + ""));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         this.profile.jsonParser.makeHttpRequest("https://api.example/a_rate_post.php", "POST", params);
         return null;

@@ -146,7 +146,7 @@ public class ProfileTest {
         String photo = app.server.users.get(alice).photo;
         assertTrue(photo.startsWith(app.server.base + "/photos/"));
         profile = (Profile) app.next(profile);
-        assertEquals(photo, profile.website);
+        assertEquals(photo, profile.profilePhoto);
 
         app.click(profile.profilePhotoImageView);
         app.clickInDialog(R.id.buttonProfilePhotoView);
