@@ -32,7 +32,7 @@ public class Followers extends ListActivity {
     FollowersAdapter followersAdapter;
     Typeface regularFont, lightFont;
     Integer followerTotal = 0;
-    int followerCount = 0;
+    int pageNumber = 0;
 
     public void onBackPressed() {
         super.onBackPressed();

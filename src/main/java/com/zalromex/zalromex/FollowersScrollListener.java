@@ -11,7 +11,7 @@ class FollowersScrollListener extends EndlessScrollListener {
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
 
-        followers.followerCount = page;
+        followers.pageNumber = page;
         new FollowersTask(followers).execute(new String[0]);
 
     }

@@ -22,7 +22,7 @@ class FollowersTask extends AsyncTask<String, String, String> {
         followers.followers = new ArrayList<>();
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", followers.userId));
-        params.add(new BasicNameValuePair("page_number", followers.followerCount + ""));
+        params.add(new BasicNameValuePair("page_number", followers.pageNumber + ""));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
         JSONObject json = followers.jsonParser.makeHttpRequest(
                 "https://photoapp.example/a_get_followers.php", "POST", params);

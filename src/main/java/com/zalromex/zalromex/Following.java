@@ -31,8 +31,8 @@ public class Following extends ListActivity {
     JSONArray jsonItems;
     FollowingAdapter adapter;
     Typeface regularFont, lightFont;
-    Integer pageNumber;
-    int scrollPosition;
+    Integer followingCount;
+    int pageNumber;
 
     /**
      * These defaults hold until onCreate reads the extras. userId stays "" if the intent carries
@@ -41,9 +41,9 @@ public class Following extends ListActivity {
     public Following() {
         this.jsonParser = new JSONParser();
         this.jsonItems = null;
-        this.pageNumber = 0;
+        this.followingCount = 0;
         this.userId = "";
-        this.scrollPosition = 0;
+        this.pageNumber = 0;
     }
 
     /**

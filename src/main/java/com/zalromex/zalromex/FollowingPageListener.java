@@ -7,7 +7,7 @@ class FollowingPageListener extends EndlessScrollListener {
     }
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        following.scrollPosition = page;
+        following.pageNumber = page;
         new FollowingTask(following).execute();
     }
 }

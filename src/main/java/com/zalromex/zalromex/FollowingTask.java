@@ -22,7 +22,7 @@ class FollowingTask extends AsyncTask<String, String, String> {
         following.userList = new ArrayList<>();
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", following.userId));
-        params.add(new BasicNameValuePair("page_number", following.scrollPosition + ""));
+        params.add(new BasicNameValuePair("page_number", following.pageNumber + ""));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
         JSONObject json = following.jsonParser.makeHttpRequest(
                 "https://photoapp.example/a_get_following.php", "POST", params);
@@ -37,7 +37,7 @@ class FollowingTask extends AsyncTask<String, String, String> {
                     String name = c.getString("name");
                     String profile_photo = c.getString("profile_photo");
                     if (!username.equalsIgnoreCase("")) {
-                        following.pageNumber++;
+                        following.followingCount++;
                         // Key values.
                         HashMap<String, String> singleFollowing = new HashMap<>();
                         singleFollowing.put("user_id", user_id);

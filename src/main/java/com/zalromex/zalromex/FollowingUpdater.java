@@ -10,7 +10,7 @@ class FollowingUpdater implements Runnable {
     }
     public void run() {
         //If there are no following.
-        if (loader.following.pageNumber.intValue()==0) {
+        if (loader.following.followingCount.intValue()==0) {
             loader.following.emptyText.setText("No users.");
             if (loader.following.emptyText.getVisibility() == View.GONE) {
                 loader.following.emptyText.setVisibility(View.VISIBLE);

@@ -30,14 +30,14 @@ public class FriendRequests extends ListActivity {
     ImageButton backButton;
     JSONParser jsonParser;
     JSONArray jsonItems;
-    Integer pageNumber;
+    Integer requestsCount;
     Typeface lightFont;
 
     public FriendRequests() {
         this.currentUserId = "";
         this.jsonParser = new JSONParser();
         this.jsonItems = null;
-        this.pageNumber = 0;
+        this.requestsCount = 0;
     }
 
     public void onBackPressed() {

@@ -43,13 +43,13 @@ public class FriendRequestsAdapter extends SimpleAdapter {
             Picasso.with(friendRequests.getApplicationContext()).cancelRequest(image);
             image.setImageDrawable(null);
         }
-            Typeface typefaceMedium = Typeface.createFromAsset(friendRequests.getAssets(), "fonts/Roboto-Regular.ttf");
+            Typeface typefaceRegular = Typeface.createFromAsset(friendRequests.getAssets(), "fonts/Roboto-Regular.ttf");
             TextView username = (TextView) v.findViewById(R.id.singleUserUsernameFriendRequest);
             username.setText((String)((HashMap<String, String>) requests.get(position)).get("username"));
-            username.setTypeface(typefaceMedium);
-            TextView email = (TextView) v.findViewById(R.id.singleUserNameFriendRequest);
-            email.setText((String)((HashMap<String, String>) requests.get(position)).get("name"));
-            email.setTypeface(friendRequests.lightFont);
+            username.setTypeface(typefaceRegular);
+            TextView name = (TextView) v.findViewById(R.id.singleUserNameFriendRequest);
+            name.setText((String)((HashMap<String, String>) requests.get(position)).get("name"));
+            name.setTypeface(friendRequests.lightFont);
             TextView userId = (TextView) v.findViewById(R.id.singleUserIdFriendRequest);
             userId.setText((String)((HashMap<String, String>) requests.get(position)).get("user_id"));
             Button buttonAccept = (Button) v.findViewById(R.id.buttonAcceptFriendRequest);

@@ -31,7 +31,7 @@ class FriendRequestsCountTask extends AsyncTask<String, String, String> {
 
         try {
             int result = json.getInt("result");
-            friends.offset = json.getInt("friend_requests_number");
+            friends.friendRequestsCount = json.getInt("friend_requests_number");
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,8 +11,8 @@ class FriendRequestsCountUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (task.friends.offset > 0) {
-            task.friends.friendRequestsButton.setText("Friend Requests" + " (" + String.valueOf(task.friends.offset) + ")");
+        if (task.friends.friendRequestsCount > 0) {
+            task.friends.friendRequestsButton.setText("Friend Requests" + " (" + String.valueOf(task.friends.friendRequestsCount) + ")");
 
             if (task.friends.friendRequestsButton.getVisibility() == View.GONE) {
                 task.friends.friendRequestsButton.setVisibility(View.VISIBLE);

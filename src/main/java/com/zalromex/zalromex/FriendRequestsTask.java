@@ -22,7 +22,7 @@ class FriendRequestsTask extends AsyncTask<String, String, String> {
     // Get friend requests.
     protected String fetchFriendRequests(String... args) {
         friendRequests.requests = new ArrayList<>();
-        friendRequests.pageNumber = 0;
+        friendRequests.requestsCount = 0;
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
@@ -39,7 +39,7 @@ class FriendRequestsTask extends AsyncTask<String, String, String> {
                     String name = c.getString("name");
                     String profile_photo = c.getString("profile_photo");
                     if (!username.equalsIgnoreCase("")) {
-                        friendRequests.pageNumber++;
+                        friendRequests.requestsCount++;
                         // Key values.
                         HashMap<String, String> singleRequest = new HashMap<>();
                         singleRequest.put("user_id", user_id);

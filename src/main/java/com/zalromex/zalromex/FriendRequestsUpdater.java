@@ -9,7 +9,7 @@ class FriendRequestsUpdater implements Runnable {
     }
     public void run() {
         //If there are no friend requests.
-        if (loader.friendRequests.pageNumber.intValue()==0) {
+        if (loader.friendRequests.requestsCount.intValue()==0) {
             loader.friendRequests.emptyText.setText("No friend requests.");
             if (loader.friendRequests.emptyText.getVisibility() == View.GONE) {
                 loader.friendRequests.emptyText.setVisibility(View.VISIBLE);

@@ -34,18 +34,18 @@ public class Friends extends ListActivity {
     JSONArray jsonItems;
     FriendsAdapter adapter;
     Typeface regularFont, lightFont;
-    Integer pageNumber;
-    Integer offset;
-    int scrollPosition;
+    Integer friendsCount;
+    Integer friendRequestsCount;
+    int pageNumber;
 
     public Friends() {
         this.jsonParser = new JSONParser();
         this.jsonItems = null;
         // Paging counters start at zero. userId stays "" if no extras are passed.
-        this.pageNumber = Integer.valueOf(0);
+        this.friendsCount = Integer.valueOf(0);
         this.userId = "";
-        this.offset = Integer.valueOf(0);
-        this.scrollPosition = 0;
+        this.friendRequestsCount = Integer.valueOf(0);
+        this.pageNumber = 0;
     }
 
     public void onBackPressed() {
@@ -118,8 +118,8 @@ public class Friends extends ListActivity {
         if (this.userId.equalsIgnoreCase(MainActivity.userId)) {
             // The reload replaces the list from its first page.
             this.adapter = null;
-            this.scrollPosition = 0;
             this.pageNumber = 0;
+            this.friendsCount = 0;
             new FriendsLoadTask(this).execute();
         }
     }

@@ -11,7 +11,7 @@ class FriendsListUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (task.friends.pageNumber == 0) {
+        if (task.friends.friendsCount == 0) {
             task.friends.emptyText.setText("No users.");
 
             if (task.friends.emptyText.getVisibility() == View.GONE) {

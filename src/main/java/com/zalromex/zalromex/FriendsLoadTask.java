@@ -30,7 +30,7 @@ class FriendsLoadTask extends AsyncTask<String, String, String> {
 
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", friends.userId));
-        params.add(new BasicNameValuePair("page_number", friends.scrollPosition + ""));
+        params.add(new BasicNameValuePair("page_number", friends.pageNumber + ""));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
         JSONObject json = friends.jsonParser.makeHttpRequest("https://social.example/a_get_friends.php", "POST", params);
@@ -49,7 +49,7 @@ class FriendsLoadTask extends AsyncTask<String, String, String> {
                     String profile_photo = i_user.getString("profile_photo");
 
                     if (!username.equalsIgnoreCase("")) {
-                        friends.pageNumber++;
+                        friends.friendsCount++;
 
                         HashMap<String, String> user = new HashMap<>();
                         user.put("user_id", user_id);

@@ -9,7 +9,7 @@ class FriendsPageListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        friends.scrollPosition = page;
+        friends.pageNumber = page;
         new FriendsLoadTask(friends).execute();
     }
 }

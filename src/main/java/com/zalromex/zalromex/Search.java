@@ -29,8 +29,8 @@ public class Search extends ListActivity {
     JSONParser jsonParser = new JSONParser();
     ProgressDialog progressDialog;
     String searchText = "";
-    int resultCount = 0;
-    Integer page = 0;
+    int pageNumber = 0;
+    Integer result = 0;
     ArrayList results;
     JSONArray resultsJson;
     SearchResultsAdapter adapter;
@@ -69,7 +69,7 @@ public class Search extends ListActivity {
     // a new search replaces the results from its first page
     void performSearch() {
         searchText = searchInput.getText().toString();
-        resultCount = 0;
+        pageNumber = 0;
         adapter = null;
         new SearchTask(this).execute(new String[0]);
     }

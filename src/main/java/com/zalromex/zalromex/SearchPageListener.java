@@ -9,7 +9,7 @@ class SearchPageListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        this.search.resultCount = page;
+        this.search.pageNumber = page;
         new SearchTask(this.search).execute(new String[0]);
     }
 }

@@ -25,12 +25,12 @@ class SearchTask extends AsyncTask {
         List<NameValuePair> params = new ArrayList();
         params.add(new BasicNameValuePair("search", this.search.searchText));
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        params.add(new BasicNameValuePair("page_number", this.search.resultCount + ""));
+        params.add(new BasicNameValuePair("page_number", this.search.pageNumber + ""));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         JSONObject json = this.search.jsonParser.makeHttpRequest("https://api.example/a_search.php", "POST", params);
         try {
-            this.search.page = json.getInt("result");
-            if (this.search.page.intValue() == 1) {
+            this.search.result = json.getInt("result");
+            if (this.search.result.intValue() == 1) {
                 this.search.resultsJson = json.getJSONArray("users");
                 for (int i = 0; i < this.search.resultsJson.length(); i++) {
                     JSONObject current_user = this.search.resultsJson.getJSONObject(i);
@@ -59,7 +59,7 @@ class SearchTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        if (this.search.resultCount == 0) {
+        if (this.search.pageNumber == 0) {
             this.search.progressDialog = new ProgressDialog(this.search);
             this.search.progressDialog.setIndeterminate(false);
             this.search.progressDialog.setCancelable(false);

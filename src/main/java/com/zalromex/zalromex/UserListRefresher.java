@@ -11,7 +11,7 @@ class UserListRefresher implements Runnable {
     }
 
     public void run() {
-        if (owner.search.page == 1 || owner.search.page == 0) {
+        if (owner.search.result == 1 || owner.search.result == 0) {
             if (owner.search.adapter == null) {
                 owner.search.adapter = new SearchResultsAdapter(owner.search, owner.search, owner.search.results);
                 owner.search.setListAdapter(owner.search.adapter);
@@ -20,7 +20,7 @@ class UserListRefresher implements Runnable {
             } else {
                 owner.search.adapter.addItems(owner.search.results);
             }
-            if (owner.search.page != 1 && owner.search.resultCount == 0) {
+            if (owner.search.result != 1 && owner.search.pageNumber == 0) {
                 if (owner.search.emptyText.getVisibility() == View.GONE) {
                     owner.search.emptyText.setVisibility(View.VISIBLE);
                 }
