@@ -1,6 +1,7 @@
 package com.zalromex.zalromex;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -45,7 +46,7 @@ public class Followers extends ListActivity {
         setContentView(R.layout.followers);
 
         if (MainActivity.username.equalsIgnoreCase("")) { // signed out
-            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE).edit();
             edit.putInt("SignedIn", 0);
             edit.apply();
             MainActivity.signedIn = 0;
@@ -72,7 +73,7 @@ public class Followers extends ListActivity {
 
         new FollowersTask(this).execute();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -1,6 +1,7 @@
 package com.zalromex.zalromex;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -63,7 +64,7 @@ public class Following extends ListActivity {
         // An empty session key means signed out. The flag is cleared both in preferences and in
         // MainActivity.signedIn, then the Start screen opens.
         if (MainActivity.username.equalsIgnoreCase("")) {
-            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE).edit();
             edit.putInt("SignedIn", 0);
             edit.apply();
             MainActivity.signedIn = 0;
@@ -94,7 +95,7 @@ public class Following extends ListActivity {
 
         // setStatusBarColor exists only from API 21. The flag changes make the window paint an
         // opaque bar in that colour instead of a translucent one.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

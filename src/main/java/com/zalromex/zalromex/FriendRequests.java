@@ -2,6 +2,7 @@ package com.zalromex.zalromex;
 
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -54,7 +55,7 @@ public class FriendRequests extends ListActivity {
         if (MainActivity.username.equalsIgnoreCase("")) { // signed out
             // Both the stored flag and the in-memory MainActivity.signedIn are reset before the
             // Start screen opens, so both agree on the signed-out state.
-            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE).edit();
             edit.putInt("SignedIn", 0);
             edit.apply();
             MainActivity.signedIn = 0;
@@ -78,7 +79,7 @@ public class FriendRequests extends ListActivity {
 
         // The status bar colour is available from API 21 only. Translucency is cleared so the
         // colour is drawn as set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -3,6 +3,7 @@ package com.zalromex.zalromex;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -209,7 +210,7 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
         super.onRestart();
         // The session is checked again because Settings may have ended it.
         if (MainActivity.username.equalsIgnoreCase("")) { // signed out
-            getSharedPreferences("SignedInPrefs", 0).edit().putInt("SignedIn", 0).apply();
+            getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE).edit().putInt("SignedIn", 0).apply();
             MainActivity.signedIn = 0;
             startActivity(new Intent("com.zalromex.zalromex.Start"));
             finish();

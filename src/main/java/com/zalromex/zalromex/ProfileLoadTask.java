@@ -147,7 +147,7 @@ class ProfileLoadTask extends AsyncTask<String, String, String> {
                     / (profile.ratingsNumber));
             profile.ratingTextView.setText("" + s1);
         }
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ObjectAnimator anim = ObjectAnimator.ofInt(profile.ratingProgressBar,
                     "progress",
                     (int) (Double.parseDouble(s1) * 100));

@@ -74,7 +74,7 @@ public class SearchResultsAdapter extends BaseAdapter {
         holder.username.setTypeface(this.search.regularTypeface);
         if (((String) ((HashMap) this.items.get(position)).get("verified")).equalsIgnoreCase("1")) {
             holder.verifiedBadge.setBackgroundResource(R.drawable.verified);
-            if (holder.verifiedBadge.getVisibility() == 8) {
+            if (holder.verifiedBadge.getVisibility() == View.GONE) {
                 holder.verifiedBadge.setVisibility(View.VISIBLE);
             }
         } else {
