@@ -82,7 +82,7 @@ class PostsLoadTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String file_url) {
         if(profile.postAdapter == null) {
-            profile.postAdapter = new PostAdapter2(profile, profile, profile.posts);
+            profile.postAdapter = new ProfilePostAdapter(profile, profile, profile.posts);
             // updating listview
             profile.setListAdapter(profile.postAdapter);
         }else{

@@ -40,7 +40,7 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
 
     ArrayList posts;
     JSONArray postsJson;
-    PostAdapter2 postAdapter;
+    ProfilePostAdapter postAdapter;
     int pageNumber = 0;
 
     // what ProfileLoadTask reads from a_profile

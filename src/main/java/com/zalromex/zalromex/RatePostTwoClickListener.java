@@ -3,22 +3,22 @@ package com.zalromex.zalromex;
 import android.view.View;
 
 class RatePostTwoClickListener implements View.OnClickListener {
-    final PostAdapter2 adapter;
-    final ViewHolder holder;
-    final int likes;
+    final ProfilePostAdapter adapter;
+    final ProfilePostViewHolder holder;
+    final int rating;
     final int position;
 
-    RatePostTwoClickListener(PostAdapter2 adapter, int position, ViewHolder holder, int likes) {
+    RatePostTwoClickListener(ProfilePostAdapter adapter, int position, ProfilePostViewHolder holder, int rating) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
-        this.likes = likes;
+        this.rating = rating;
     }
 
     @Override
     public void onClick(View v) {
         this.adapter.submitRating(this.position, 2);
         this.adapter.applyStars(this.holder, 2);
-        this.adapter.updateRatingSummary(this.holder, this.position, this.likes, 2);
+        this.adapter.updateRatingSummary(this.holder, this.position, this.rating, 2);
     }
 }

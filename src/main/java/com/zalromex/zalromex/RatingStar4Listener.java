@@ -6,12 +6,12 @@ import android.view.View;
  * Listener which handles rating submission
  */
 class RatingStar4Listener implements View.OnClickListener {
-    final PostAdapter2 adapter;
+    final ProfilePostAdapter adapter;
     final int position;
-    final ViewHolder holder;
+    final ProfilePostViewHolder holder;
     final int rating;
 
-    RatingStar4Listener(PostAdapter2 adapter, int position, ViewHolder holder, int rating) {
+    RatingStar4Listener(ProfilePostAdapter adapter, int position, ProfilePostViewHolder holder, int rating) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

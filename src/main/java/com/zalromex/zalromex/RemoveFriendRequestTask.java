@@ -20,7 +20,7 @@ class RemoveFriendRequestTask extends AsyncTask {
         this.profile = profile;
     }
 
-    protected String removeFriendRequest(String... args) {
+    protected String updateFriendRequest(String... args) {
         List<NameValuePair> params = new ArrayList();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_friend_request", this.profile.userId));
@@ -63,6 +63,6 @@ class RemoveFriendRequestTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return removeFriendRequest((String[]) objects);
+        return updateFriendRequest((String[]) objects);
     }
 }

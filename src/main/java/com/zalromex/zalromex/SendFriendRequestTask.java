@@ -17,7 +17,7 @@ class SendFriendRequestTask extends RemoveFriendRequestTask {
     }
 
     @Override
-    protected String removeFriendRequest(String... args) {
+    protected String updateFriendRequest(String... args) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_friend_request", this.profile.userId));

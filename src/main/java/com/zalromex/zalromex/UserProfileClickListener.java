@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.HashMap;
 
 class UserProfileClickListener implements View.OnClickListener {
-    final PostAdapter2 adapter;
+    final ProfilePostAdapter adapter;
     final int position;
 
-    UserProfileClickListener(PostAdapter2 adapter, int position) {
+    UserProfileClickListener(ProfilePostAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

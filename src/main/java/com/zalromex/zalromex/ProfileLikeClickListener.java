@@ -6,13 +6,13 @@ import android.view.animation.AnimationUtils;
 
 import java.util.HashMap;
 
-class LikeClickListener2 implements View.OnClickListener {
-    final PostAdapter2 adapter;
-    final ViewHolder holder;
+class ProfileLikeClickListener implements View.OnClickListener {
+    final ProfilePostAdapter adapter;
+    final ProfilePostViewHolder holder;
     String liked;
     final int position;
 
-    LikeClickListener2(PostAdapter2 adapter, ViewHolder holder, int position, String liked) {
+    ProfileLikeClickListener(ProfilePostAdapter adapter, ProfilePostViewHolder holder, int position, String liked) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -24,7 +24,7 @@ class LikeClickListener2 implements View.OnClickListener {
         Animation buttonAnimation = AnimationUtils.loadAnimation(this.adapter.profile.getApplicationContext(), R.anim.abc_fade_in);
         this.holder.likeButton.startAnimation(buttonAnimation);
         this.adapter.profile.likedPostId = (String) ((HashMap) this.adapter.posts.get(this.position)).get("post_id");
-        new PostLikeTask(this.adapter.profile).execute(this.adapter.profile.likedPostId);
+        new ProfileLikePostTask(this.adapter.profile).execute(this.adapter.profile.likedPostId);
         int likes = Integer.parseInt((String) ((HashMap) this.adapter.posts.get(this.position)).get("likes"));
         if (this.liked.equalsIgnoreCase("0")) {
             likes++;

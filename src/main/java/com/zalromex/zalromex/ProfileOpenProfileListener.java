@@ -8,11 +8,11 @@ import java.util.HashMap;
 /*
  * Listener which opens the user's profile
  */
-class OpenProfileListener2 implements View.OnClickListener {
-    final PostAdapter2 adapter;
+class ProfileOpenProfileListener implements View.OnClickListener {
+    final ProfilePostAdapter adapter;
     final int position;
 
-    OpenProfileListener2(PostAdapter2 adapter, int position) {
+    ProfileOpenProfileListener(ProfilePostAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -8,10 +8,10 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-class PostLikeTask extends AsyncTask<String, String, String> {
+class ProfileLikePostTask extends AsyncTask<String, String, String> {
     final Profile profile;
 
-    PostLikeTask(Profile profile) {
+    ProfileLikePostTask(Profile profile) {
         this.profile = profile;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.util.HashMap;
 
-class PhotoClickListener2 implements View.OnClickListener {
-    final PostAdapter2 adapter;
+class ProfilePostPhotoClickListener implements View.OnClickListener {
+    final ProfilePostAdapter adapter;
     final int position;
 
-    PhotoClickListener2(PostAdapter2 adapter, int position) {
+    ProfilePostPhotoClickListener(ProfilePostAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

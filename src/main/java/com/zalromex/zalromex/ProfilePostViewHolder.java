@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-class ViewHolder {
+class ProfilePostViewHolder {
 
-    final PostAdapter2 adapter;
+    final ProfilePostAdapter adapter;
     ImageView profileImageView, photoImageView;
     ImageButton ratingStar1Button, ratingStar2Button, ratingStar3Button, ratingStar4Button, ratingStar5Button;
     ImageButton ratingStar6Button, ratingStar7Button, ratingStar8Button, ratingStar9Button, ratingStar10Button, likeButton;
@@ -17,7 +17,7 @@ class ViewHolder {
     TextView likedTextView, taggedNumberTextView;
     ProgressBar ratingProgressBar;
 
-    ViewHolder(PostAdapter2 adapter) {
+    ProfilePostViewHolder(ProfilePostAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -23,7 +23,7 @@ import java.util.Locale;
  * Binds each post map to a single_post row. Every map must hold all keys read in getView as
  * strings, since a null value throws on equalsIgnoreCase or parseInt.
  */
-public class PostAdapter2 extends BaseAdapter {
+public class ProfilePostAdapter extends BaseAdapter {
 
 	// Profile activity which owns this adapter
 	final Profile profile;
@@ -35,7 +35,7 @@ public class PostAdapter2 extends BaseAdapter {
 	/*
 	 * Initialise the PostAdapter passing in the owning Profile, the activity and a list of posts to be loaded
 	 */
-	public PostAdapter2(Profile profile, Activity activity, ArrayList posts) {
+	public ProfilePostAdapter(Profile profile, Activity activity, ArrayList posts) {
 		// The posts list is kept as passed in, not copied, so later changes to it show after
 		// notifyDataSetChanged.
 		this.profile = profile;
@@ -65,17 +65,17 @@ public class PostAdapter2 extends BaseAdapter {
 		// the view is first inflated.
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 		
-		final ViewHolder holder;
+		final ProfilePostViewHolder holder;
 
 		// The holder is built once per inflated view and stored as its tag, so the findViewById
 		// lookups run only on first inflation.
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(R.layout.single_post, null);
 
-			holder = new ViewHolder(this);
+			holder = new ProfilePostViewHolder(this);
 
 			/*
-			 * Initialise ViewHolder
+			 * Initialise ProfilePostViewHolder
 			 */
 			holder.profileImageView = (ImageView) convertView.findViewById(R.id.imageViewSinglePostUser); 
 			holder.photoImageView = (ImageView) convertView.findViewById(R.id.imageViewSinglePostPhoto);			
@@ -111,7 +111,7 @@ public class PostAdapter2 extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			// A recycled view always carries the holder set when it was inflated.
-			holder = (ViewHolder) convertView.getTag();
+			holder = (ProfilePostViewHolder) convertView.getTag();
 		}
 		
 		/*
@@ -344,30 +344,29 @@ public class PostAdapter2 extends BaseAdapter {
 
 		// Listeners are replaced on every bind so they hold this row's position, not the one a
 		// recycled view had before.
-		holder.profileImageView.setOnClickListener(new OpenProfileListener2(this, position));
+		holder.profileImageView.setOnClickListener(new ProfileOpenProfileListener(this, position));
 		holder.usernameTextView.setOnClickListener(new UserProfileClickListener(this, position));
-		holder.likeButton.setOnClickListener(new LikeClickListener2(this, holder, position, liked));
-		holder.taggedUsersTextView.setOnClickListener(new TaggedClickListener2(this, position));
-		holder.likesTextView.setOnClickListener(new LikesClickListener2(this, position));
-		holder.photoImageView.setOnClickListener(new PhotoClickListener2(this, position));
+		holder.likeButton.setOnClickListener(new ProfileLikeClickListener(this, holder, position, liked));
+		holder.taggedUsersTextView.setOnClickListener(new ProfileTaggedClickListener(this, position));
+		holder.likesTextView.setOnClickListener(new ProfileLikesClickListener(this, position));
+		holder.photoImageView.setOnClickListener(new ProfilePostPhotoClickListener(this, position));
 
 		/*
 		 * Add click listeners to rating buttons
 		 */
-		final int ratingg = rating;
 
 		// Each star listener gets the rating stored at bind time and passes it as the old rating,
 		// which decides whether a click adds a rating or replaces one.
-		holder.ratingStar1Button.setOnClickListener(new RatePostOneClickListener(this, position, holder, ratingg));
-		holder.ratingStar2Button.setOnClickListener(new RatePostTwoClickListener(this, position, holder, ratingg));
-		holder.ratingStar3Button.setOnClickListener(new RatePostThreeClickListener(this, position, holder, ratingg));
-		holder.ratingStar4Button.setOnClickListener(new RatingStar4Listener(this, position, holder,  ratingg));
-		holder.ratingStar5Button.setOnClickListener(new RatingStar5Listener(this, position, holder, ratingg));
-		holder.ratingStar6Button.setOnClickListener(new RatingStar6Listener(this, position, holder, ratingg));
-		holder.ratingStar7Button.setOnClickListener(new RatingStar7Listener(this, position, holder, ratingg));
-		holder.ratingStar8Button.setOnClickListener(new RatingStar8Listener(this, position, holder, ratingg));
-		holder.ratingStar9Button.setOnClickListener(new RatingStar9Listener(this, position, holder, ratingg));
-		holder.ratingStar10Button.setOnClickListener(new RatingStar10Listener(this, position, holder, ratingg));
+		holder.ratingStar1Button.setOnClickListener(new RatePostOneClickListener(this, position, holder, rating));
+		holder.ratingStar2Button.setOnClickListener(new RatePostTwoClickListener(this, position, holder, rating));
+		holder.ratingStar3Button.setOnClickListener(new RatePostThreeClickListener(this, position, holder, rating));
+		holder.ratingStar4Button.setOnClickListener(new RatingStar4Listener(this, position, holder,  rating));
+		holder.ratingStar5Button.setOnClickListener(new RatingStar5Listener(this, position, holder, rating));
+		holder.ratingStar6Button.setOnClickListener(new RatingStar6Listener(this, position, holder, rating));
+		holder.ratingStar7Button.setOnClickListener(new RatingStar7Listener(this, position, holder, rating));
+		holder.ratingStar8Button.setOnClickListener(new RatingStar8Listener(this, position, holder, rating));
+		holder.ratingStar9Button.setOnClickListener(new RatingStar9Listener(this, position, holder, rating));
+		holder.ratingStar10Button.setOnClickListener(new RatingStar10Listener(this, position, holder, rating));
 
 		return convertView;
 	}
@@ -392,9 +391,9 @@ public class PostAdapter2 extends BaseAdapter {
 	}
 
 	/*
-	 * Helper method to apply the appropriate stars to the ViewHolder
+	 * Helper method to apply the appropriate stars to the ProfilePostViewHolder
 	 */
-	void applyStars(ViewHolder holder, int rating) {
+	void applyStars(ProfilePostViewHolder holder, int rating) {
 		// Stars 1 through the rating turn blue and the rest gray. A rating outside 0 to 10 leaves
 		// all ten backgrounds untouched, so a recycled row would keep its old stars.
 		if (rating == 0) {
@@ -524,7 +523,7 @@ public class PostAdapter2 extends BaseAdapter {
 	/*
 	 * Helper method to update the rating numbers
 	 */
-	final void updateRatingSummary(final ViewHolder holder, int position, int oldRating, int userRating) {
+	final void updateRatingSummary(final ProfilePostViewHolder holder, int position, int oldRating, int userRating) {
 		/*
 		 * Check whether rating is new
 		 */
