@@ -164,7 +164,7 @@ public class Profile extends ListActivity implements View.OnClickListener, Dialo
         } else if (id == R.id.textViewProfileFollowers) {
             open(new Intent("com.zalromex.zalromex.Followers").putExtra("userIdFollowers", userId));
         } else if (id == R.id.buttonAddHeaderPhoto || id == R.id.imageViewHeaderPhoto) {
-            new ProfilePhotoOptionsDialog(this, this).show();
+            new HeaderPhotoOptionsDialog(this, this).show();
         } else if (id == R.id.textViewProfileName) {
             nameInput = new EditText(this);
             nameInput.setText(name);

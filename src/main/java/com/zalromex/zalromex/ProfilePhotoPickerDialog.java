@@ -53,7 +53,7 @@ public class ProfilePhotoPickerDialog extends Dialog implements
                     }
                 }
             } else {
-                MessageDialog3 dialog = new MessageDialog3(profile, profile, "This device has no camera.");
+                ProfileMessageDialog dialog = new ProfileMessageDialog(profile, profile, "This device has no camera.");
                 dialog.show();
             }
             dismiss();

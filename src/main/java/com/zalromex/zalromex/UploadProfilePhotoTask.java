@@ -62,11 +62,11 @@ class UploadProfilePhotoTask extends AsyncTask<String, String, Boolean> {
             outputStream.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            profile.runOnUiThread(new IdleRunnable(this));
+            profile.runOnUiThread(new ProfilePhotoMalformedUrlRunnable(this));
             return false;
         } catch (Exception e) {
             e.printStackTrace();
-            profile.runOnUiThread(new IdleTaskRunnable(this));
+            profile.runOnUiThread(new ProfilePhotoUploadFailedRunnable(this));
             return false;
         }
         return true;

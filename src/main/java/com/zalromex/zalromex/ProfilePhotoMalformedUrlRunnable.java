@@ -1,6 +1,6 @@
 package com.zalromex.zalromex;
 
-class IdleRunnable implements Runnable {
+class ProfilePhotoMalformedUrlRunnable implements Runnable {
 
     final UploadProfilePhotoTask owner;
 
@@ -9,7 +9,7 @@ class IdleRunnable implements Runnable {
         // Intentionally does nothing.
     }
 
-    IdleRunnable(UploadProfilePhotoTask task) {
+    ProfilePhotoMalformedUrlRunnable(UploadProfilePhotoTask task) {
         owner = task;
     }
 }

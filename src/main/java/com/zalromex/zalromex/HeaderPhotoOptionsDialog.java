@@ -18,7 +18,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class ProfilePhotoOptionsDialog extends Dialog implements
+public class HeaderPhotoOptionsDialog extends Dialog implements
         android.view.View.OnClickListener {
 
     final Profile profile;
@@ -29,7 +29,7 @@ public class ProfilePhotoOptionsDialog extends Dialog implements
     public Button viewButton;
     public Button cancelButton;
 
-    public ProfilePhotoOptionsDialog(Profile p, Activity a) {
+    public HeaderPhotoOptionsDialog(Profile p, Activity a) {
         super(a);
         profile = p;
         activity = a;
@@ -52,7 +52,7 @@ public class ProfilePhotoOptionsDialog extends Dialog implements
                     }
                 }
             } else {
-                MessageDialog3 dialog = new MessageDialog3(profile, profile, "This device has no camera.");
+                ProfileMessageDialog dialog = new ProfileMessageDialog(profile, profile, "This device has no camera.");
                 dialog.show();
             }
             dismiss();

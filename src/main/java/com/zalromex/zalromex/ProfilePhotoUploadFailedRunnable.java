@@ -1,6 +1,6 @@
 package com.zalromex.zalromex;
 
-class IdleTaskRunnable implements Runnable {
+class ProfilePhotoUploadFailedRunnable implements Runnable {
 
     final UploadProfilePhotoTask owner;
 
@@ -9,7 +9,7 @@ class IdleTaskRunnable implements Runnable {
         // Intentionally does nothing.
     }
 
-    IdleTaskRunnable(UploadProfilePhotoTask task) {
+    ProfilePhotoUploadFailedRunnable(UploadProfilePhotoTask task) {
         owner = task;
     }
 }

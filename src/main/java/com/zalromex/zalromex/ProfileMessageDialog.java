@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class MessageDialog3 extends Dialog implements
+public class ProfileMessageDialog extends Dialog implements
         android.view.View.OnClickListener {
 
     final Profile profile;
@@ -16,7 +16,7 @@ public class MessageDialog3 extends Dialog implements
     public Button okButton;
     public String message;
 
-    public MessageDialog3(Profile p, Activity a, String m) {
+    public ProfileMessageDialog(Profile p, Activity a, String m) {
         super(a);
         profile = p;
         activity = a;
