@@ -61,7 +61,7 @@ public class FollowersAdapter extends BaseAdapter {
             holder = (FollowersViewHolder) convertView.getTag();
         }
         // Downloading single user's profile photo.
-        String photoUrl = (String) ((HashMap<String, String>) users.get(position)).get("profile_photo");
+        String photoUrl = ((HashMap<String, String>) users.get(position)).get("profile_photo");
         if (!photoUrl.equalsIgnoreCase("")) {
             Picasso.with(followers.getApplicationContext()).
                     load(photoUrl).
@@ -72,11 +72,11 @@ public class FollowersAdapter extends BaseAdapter {
             Picasso.with(followers.getApplicationContext()).cancelRequest(holder.photo);
             holder.photo.setImageDrawable(null);
         }
-            holder.username.setText((String) ((HashMap<String, String>) users.get(position)).get("username"));
+            holder.username.setText(((HashMap<String, String>) users.get(position)).get("username"));
             holder.username.setTypeface(followers.regularFont);
-            holder.name.setText((String) ((HashMap<String, String>) users.get(position)).get("name"));
+            holder.name.setText(((HashMap<String, String>) users.get(position)).get("name"));
             holder.name.setTypeface(followers.lightFont);
-            holder.userId.setText((String) ((HashMap<String, String>) users.get(position)).get("user_id"));
+            holder.userId.setText(((HashMap<String, String>) users.get(position)).get("user_id"));
         return view;
     }
 

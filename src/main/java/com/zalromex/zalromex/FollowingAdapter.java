@@ -61,7 +61,7 @@ public class FollowingAdapter extends BaseAdapter {
             holder = (FollowingViewHolder) convertView.getTag();
         }
         // Downloading single user's profile photo.
-        String photoUrl = (String) ((HashMap<String, String>) users.get(position)).get("profile_photo");
+        String photoUrl = ((HashMap<String, String>) users.get(position)).get("profile_photo");
         if (!photoUrl.equalsIgnoreCase("")) {
             Picasso.with(following.getApplicationContext()).
                     load(photoUrl).
@@ -72,11 +72,11 @@ public class FollowingAdapter extends BaseAdapter {
             Picasso.with(following.getApplicationContext()).cancelRequest(holder.photo);
             holder.photo.setImageDrawable(null);
         }
-            holder.username.setText((String) ((HashMap<String, String>) users.get(position)).get("username"));
+            holder.username.setText(((HashMap<String, String>) users.get(position)).get("username"));
             holder.username.setTypeface(following.regularFont);
-            holder.name.setText((String) ((HashMap<String, String>) users.get(position)).get("name"));
+            holder.name.setText(((HashMap<String, String>) users.get(position)).get("name"));
             holder.name.setTypeface(following.lightFont);
-            holder.userId.setText((String) ((HashMap<String, String>) users.get(position)).get("user_id"));
+            holder.userId.setText(((HashMap<String, String>) users.get(position)).get("user_id"));
         return view;
     }
 

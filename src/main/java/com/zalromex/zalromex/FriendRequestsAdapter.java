@@ -30,7 +30,7 @@ public class FriendRequestsAdapter extends SimpleAdapter {
             LayoutInflater inflater = (LayoutInflater) friendRequests.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = inflater.inflate(R.layout.single_friend_request, null);
         }
-        String photoUrl = (String)((HashMap<String, String>) requests.get(position)).get("profile_photo");
+        String photoUrl = ((HashMap<String, String>) requests.get(position)).get("profile_photo");
         ImageView image = (ImageView) v.findViewById(R.id.imageViewSingleUserFriendRequest);
         // Downloading single user's profile photo.
         if (!photoUrl.equalsIgnoreCase("")) {
@@ -45,13 +45,13 @@ public class FriendRequestsAdapter extends SimpleAdapter {
         }
             Typeface typefaceRegular = Typeface.createFromAsset(friendRequests.getAssets(), "fonts/Roboto-Regular.ttf");
             TextView username = (TextView) v.findViewById(R.id.singleUserUsernameFriendRequest);
-            username.setText((String)((HashMap<String, String>) requests.get(position)).get("username"));
+            username.setText(((HashMap<String, String>) requests.get(position)).get("username"));
             username.setTypeface(typefaceRegular);
             TextView name = (TextView) v.findViewById(R.id.singleUserNameFriendRequest);
-            name.setText((String)((HashMap<String, String>) requests.get(position)).get("name"));
+            name.setText(((HashMap<String, String>) requests.get(position)).get("name"));
             name.setTypeface(friendRequests.lightFont);
             TextView userId = (TextView) v.findViewById(R.id.singleUserIdFriendRequest);
-            userId.setText((String)((HashMap<String, String>) requests.get(position)).get("user_id"));
+            userId.setText(((HashMap<String, String>) requests.get(position)).get("user_id"));
             Button buttonAccept = (Button) v.findViewById(R.id.buttonAcceptFriendRequest);
             Button buttonDecline = (Button) v.findViewById(R.id.buttonDeclineFriendRequest);
 
