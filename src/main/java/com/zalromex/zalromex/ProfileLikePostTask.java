@@ -19,8 +19,7 @@ class ProfileLikePostTask extends AsyncTask<String, String, String> {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("post_id", args[0]));
-        String s = "secret_param_598763458217";
-        params.add(new BasicNameValuePair(s, ""));
+        params.add(new BasicNameValuePair("secret_param_598763458217", ""));
         profile.jsonParser.makeHttpRequest("https://zalromex.com/a_like_post.php",
                 "POST", params);
         return null;

@@ -32,10 +32,8 @@ class ProfileLoadTask extends AsyncTask<String, String, String> {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_profile", profile.userId));
-        String s = "secret_param_598763458217";
-        params.add(new BasicNameValuePair(s, ""));
-        JSONObject jObj;
-        jObj = profile.jsonParser.makeHttpRequest("https://zalromex.com/a_profile.php",
+        params.add(new BasicNameValuePair("secret_param_598763458217", ""));
+        JSONObject jObj = profile.jsonParser.makeHttpRequest("https://zalromex.com/a_profile.php",
                 "POST", params);
         try {
             profile.result = jObj.getInt("result");
