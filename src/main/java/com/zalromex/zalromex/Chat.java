@@ -35,13 +35,13 @@ public class Chat extends ListActivity {
     JSONParser jsonParser = new JSONParser();
     String chatUserId = "";
     // the chat's id, as the server answers it
-    int chatUserIdNumber;
+    int chatId;
     ArrayList messages;
     JSONArray messagesJson;
     // the last result, whether all earlier messages are loaded, and the first and last ids shown
-    int pageOffset, scrollPosition, lastMessageId, retryCount;
+    int result, allMessagesLoaded, firstLoadedMessageId, lastLoadedMessageId;
     // polling is on; an earlier page is loading
-    boolean isLoading, hasMoreMessages;
+    boolean polling, loadingEarlierMessages;
     Handler handler = new Handler();
     ListView listView;
     View headerView;
@@ -49,9 +49,9 @@ public class Chat extends ListActivity {
     Typeface lightFont;
     // the attached photo's path, the path handed to the upload, the text to send, the upload's HTTP status
     String photoPath = "";
-    String draftText = "";
+    String uploadPhotoPath = "";
     String pendingMessage = "";
-    int loadedCount;
+    int responseCode;
     ProgressDialog progressDialog;
 
     EditText messageInput;
@@ -69,9 +69,9 @@ public class Chat extends ListActivity {
             chatUserId = extras.getString("userIdChat");
             username = extras.getString("usernameChat");
             try {
-                chatUserIdNumber = Integer.parseInt(extras.getString("chatId"));
+                chatId = Integer.parseInt(extras.getString("chatId"));
             } catch (NumberFormatException e) {
-                chatUserIdNumber = 0;
+                chatId = 0;
             }
         }
 

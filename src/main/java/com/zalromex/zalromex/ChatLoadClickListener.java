@@ -17,8 +17,8 @@ class ChatLoadClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The flag is set before the task starts, so repeat clicks are ignored while it stays
 		// true.
-		if (!chat.hasMoreMessages) {
-			chat.hasMoreMessages = true;
+		if (!chat.loadingEarlierMessages) {
+			chat.loadingEarlierMessages = true;
 
 			// Load items
 			new LoadEarlierMessagesTask(chat).execute(new String[0]);

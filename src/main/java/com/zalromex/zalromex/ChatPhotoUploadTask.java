@@ -34,7 +34,7 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
 
     protected Boolean doInBackground(String... params) {
         Boolean b = true;
-        String fileName = chat.draftText;
+        String fileName = chat.uploadPhotoPath;
         Runnable runnable = null;
         File uploadFile = new File(fileName);
         if (uploadFile.isFile()) {
@@ -57,7 +57,7 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
                 conn.setRequestProperty("File", fileName);
                 conn.setRequestProperty("Userid", MainActivity.userId);
                 conn.setRequestProperty("Useridchat", chat.chatUserId);
-                conn.setRequestProperty("Chatid", "" + chat.chatUserIdNumber);
+                conn.setRequestProperty("Chatid", "" + chat.chatId);
                 conn.setRequestProperty("Text", URLEncoder.encode(chat.pendingMessage, "UTF-8"));
                 conn.setRequestProperty("Secretparam598763458217", "secret_param_598763458217");
                 DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
@@ -79,7 +79,7 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
                 }
                 dos.writeBytes("\r\n");
                 dos.writeBytes("--" + boundary + "--" + "\r\n");
-                chat.loadedCount = conn.getResponseCode();
+                chat.responseCode = conn.getResponseCode();
                 fileInputstream.close();
                 dos.flush();
                 dos.close();
@@ -104,7 +104,7 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
         super.onPostExecute(uploadSuccess);
         chat.progressDialog.dismiss();
         if (uploadSuccess) {
-            if (chat.loadedCount == 200) {
+            if (chat.responseCode == 200) {
                 chat.runOnUiThread(new ChatPollRunnable(this));
             }
         } else {

@@ -11,7 +11,7 @@ class ChatRefreshRunnable implements Runnable {
     @Override
     public void run() {
 
-    	if (chat.isLoading) {
+    	if (chat.polling) {
         	
         	// LOAD NEW MESSAGES
         	new LoadNewMessagesTask(chat).execute(new String[0]);

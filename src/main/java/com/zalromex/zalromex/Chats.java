@@ -24,8 +24,8 @@ public class Chats extends ListActivity {
     JSONParser jsonParser = new JSONParser();
     ArrayList entries;
     JSONArray chatsJson;
-    Integer unreadTotal = 0;
-    int chatCount = 0;
+    Integer result = 0;
+    int pageNumber = 0;
     ChatsAdapter chatsAdapter;
     TextView noChatsText;
     View backButton;

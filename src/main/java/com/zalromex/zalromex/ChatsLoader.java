@@ -23,12 +23,12 @@ class ChatsLoader extends AsyncTask {
         chats.entries = new ArrayList<HashMap<String, String>>();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        params.add(new BasicNameValuePair("page_number", String.valueOf(chats.chatCount)));
+        params.add(new BasicNameValuePair("page_number", String.valueOf(chats.pageNumber)));
         params.add(new BasicNameValuePair("SECRET_PARAM_PLACEHOLDER", ""));
         JSONObject json1 = chats.jsonParser.makeHttpRequest("https://photoshare.example/a_get_chats.php", "POST", params);
         try {
-            chats.unreadTotal = json1.getInt("result");
-            if (chats.unreadTotal.intValue() == 1) {
+            chats.result = json1.getInt("result");
+            if (chats.result.intValue() == 1) {
                 chats.chatsJson = json1.getJSONArray("chats");
                 for (int i = 0; i < chats.chatsJson.length(); i++) {
                     JSONObject c = chats.chatsJson.getJSONObject(i);

@@ -12,14 +12,14 @@ class ChatsUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (loader.chats.unreadTotal.intValue() == 1 || loader.chats.unreadTotal.intValue() == 0) {
+        if (loader.chats.result.intValue() == 1 || loader.chats.result.intValue() == 0) {
             if (loader.chats.chatsAdapter == null) {
                 loader.chats.chatsAdapter = new ChatsAdapter(loader.chats, loader.chats, loader.chats.entries);
                 loader.chats.setListAdapter(loader.chats.chatsAdapter);
             } else {
                 loader.chats.chatsAdapter.addChats(loader.chats.entries);
             }
-            if (loader.chats.unreadTotal.intValue() == 1 || loader.chats.chatCount != 0) {
+            if (loader.chats.result.intValue() == 1 || loader.chats.pageNumber != 0) {
                 if (loader.chats.noChatsText.getVisibility() == 0) {
                     loader.chats.noChatsText.setVisibility(View.GONE);
                 }

@@ -8,7 +8,7 @@ class EarlierMessagesUiUpdate implements Runnable {
     }
 
     public void run() {
-        if (this.task.chat.pageOffset == 1) {
+        if (this.task.chat.result == 1) {
             if (this.task.chat.chatAdapter == null) {
                 this.task.chat.chatAdapter = new MessageAdapter(this.task.chat, this.task.chat, this.task.chat.messages);
                 this.task.chat.setListAdapter(this.task.chat.chatAdapter);
@@ -16,10 +16,10 @@ class EarlierMessagesUiUpdate implements Runnable {
                 this.task.chat.chatAdapter.prependMessages(this.task.chat.messages);
             }
             this.task.chat.listView.setSelection(this.task.chat.messagesJson.length());
-            if (this.task.chat.scrollPosition == 1) {
+            if (this.task.chat.allMessagesLoaded == 1) {
                 this.task.chat.listView.removeHeaderView(this.task.chat.headerView);
             }
         }
-        this.task.chat.hasMoreMessages = false;
+        this.task.chat.loadingEarlierMessages = false;
     }
 }

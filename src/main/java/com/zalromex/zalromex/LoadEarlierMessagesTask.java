@@ -22,13 +22,13 @@ class LoadEarlierMessagesTask extends AsyncTask {
         List params = new ArrayList();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_chat", this.chat.chatUserId));
-        params.add(new BasicNameValuePair("chat_id", "" + this.chat.chatUserIdNumber));
-        params.add(new BasicNameValuePair("first_loaded_message_id", this.chat.lastMessageId + ""));
+        params.add(new BasicNameValuePair("chat_id", "" + this.chat.chatId));
+        params.add(new BasicNameValuePair("first_loaded_message_id", this.chat.firstLoadedMessageId + ""));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         JSONObject response = this.chat.jsonParser.makeHttpRequest("https://photoshare.example/a_get_earlier_messages.php", "POST", params);
         try {
-            this.chat.pageOffset = response.getInt("result");
-            if (this.chat.pageOffset == 1) {
+            this.chat.result = response.getInt("result");
+            if (this.chat.result == 1) {
                 this.chat.messagesJson = response.getJSONArray("messages");
                 for (int i = 0; i < this.chat.messagesJson.length(); i++) {
                     JSONObject messageJson = this.chat.messagesJson.getJSONObject(i);
@@ -45,8 +45,8 @@ class LoadEarlierMessagesTask extends AsyncTask {
                     messageMap.put("message_photo", message_photo);
                     this.chat.messages.add(messageMap);
                 }
-                this.chat.scrollPosition = response.getInt("all_messages_loaded");
-                this.chat.lastMessageId = response.getInt("first_loaded_message_id");
+                this.chat.allMessagesLoaded = response.getInt("all_messages_loaded");
+                this.chat.firstLoadedMessageId = response.getInt("first_loaded_message_id");
                 return null;
             }
             return null;

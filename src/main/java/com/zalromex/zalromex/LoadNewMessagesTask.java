@@ -22,14 +22,14 @@ class LoadNewMessagesTask extends AsyncTask {
         List params = new ArrayList();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_chat", this.chat.chatUserId));
-        params.add(new BasicNameValuePair("chat_id", "" + this.chat.chatUserIdNumber));
-        params.add(new BasicNameValuePair("last_loaded_message_id", this.chat.retryCount + ""));
+        params.add(new BasicNameValuePair("chat_id", "" + this.chat.chatId));
+        params.add(new BasicNameValuePair("last_loaded_message_id", this.chat.lastLoadedMessageId + ""));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         JSONObject response = this.chat.jsonParser.makeHttpRequest("https://photoshare.example/a_get_new_messages.php", "POST", params);
         try {
-            this.chat.pageOffset = response.getInt("result");
-            this.chat.chatUserIdNumber = response.getInt("chat_id");
-            if (this.chat.pageOffset == 1) {
+            this.chat.result = response.getInt("result");
+            this.chat.chatId = response.getInt("chat_id");
+            if (this.chat.result == 1) {
                 this.chat.messagesJson = response.getJSONArray("messages");
                 for (int i = 0; i < this.chat.messagesJson.length(); i++) {
                     JSONObject messageJson = this.chat.messagesJson.getJSONObject(i);
@@ -46,7 +46,7 @@ class LoadNewMessagesTask extends AsyncTask {
                     messageMap.put("message_photo", message_photo);
                     this.chat.messages.add(messageMap);
                 }
-                this.chat.retryCount = response.getInt("last_loaded_message_id");
+                this.chat.lastLoadedMessageId = response.getInt("last_loaded_message_id");
                 return null;
             }
             return null;

@@ -8,8 +8,8 @@ class MessagesUiUpdate implements Runnable {
     }
 
     public void run() {
-        if (this.task.chat.pageOffset == 1) {
-            if (this.task.chat.scrollPosition == 0) {
+        if (this.task.chat.result == 1) {
+            if (this.task.chat.allMessagesLoaded == 0) {
                 this.task.chat.listView.addHeaderView(this.task.chat.headerView);
             }
             if (this.task.chat.chatAdapter == null) {
@@ -20,6 +20,6 @@ class MessagesUiUpdate implements Runnable {
             }
             this.task.chat.listView.setSelection(this.task.chat.chatAdapter.getCount() - 1);
         }
-        this.task.chat.isLoading = true;
+        this.task.chat.polling = true;
     }
 }

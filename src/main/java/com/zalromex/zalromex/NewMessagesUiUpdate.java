@@ -8,7 +8,7 @@ class NewMessagesUiUpdate implements Runnable {
     }
 
     public void run() {
-        if (this.task.chat.pageOffset == 1) {
+        if (this.task.chat.result == 1) {
             if (this.task.chat.chatAdapter == null) {
                 this.task.chat.chatAdapter = new MessageAdapter(this.task.chat, this.task.chat, this.task.chat.messages);
                 this.task.chat.setListAdapter(this.task.chat.chatAdapter);

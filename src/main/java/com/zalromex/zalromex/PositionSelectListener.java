@@ -9,8 +9,8 @@ class PositionSelectListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        // chatCount is set to the page index, not totalItemsCount, before loading starts.
-        chats.chatCount = (page);
+        // pageNumber is set to the page index, not totalItemsCount, before loading starts.
+        chats.pageNumber = (page);
         new ChatsLoader(chats).execute(new String[0]);
     }
 }

@@ -31,7 +31,7 @@ class SendChatMessageTask extends AsyncTask<String, String, String> {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("user_id_chat", chat.chatUserId));
-        params.add(new BasicNameValuePair("chat_id", "" + chat.chatUserIdNumber));
+        params.add(new BasicNameValuePair("chat_id", "" + chat.chatId));
         params.add(new BasicNameValuePair("text", text));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         JSONObject json = chat.jsonParser.makeHttpRequest("https://photoshare.example/a_add_message.php", "POST", params);

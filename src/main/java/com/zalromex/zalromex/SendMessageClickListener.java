@@ -38,7 +38,7 @@ class SendMessageClickListener implements View.OnClickListener {
                 SendChatMessageTask sendChatMessageTask = new SendChatMessageTask(chat);
                 sendChatMessageTask.execute();
             } else {
-                chat.draftText = chat.photoPath;
+                chat.uploadPhotoPath = chat.photoPath;
                 chat.photoPath = "";
                 ChatPhotoUploadTask chatPhotoUploadTask = new ChatPhotoUploadTask(chat);
                 chatPhotoUploadTask.execute();
