@@ -98,7 +98,7 @@ public class Chat extends ListActivity {
 
         backButton.setOnClickListener(new ChatBackClickListener(this));
         sendButton.setOnClickListener(new SendMessageClickListener(this));
-        cameraButton.setOnClickListener(new CameraClickListener(this));
+        cameraButton.setOnClickListener(new ChatCameraClickListener(this));
         galleryButton.setOnClickListener(new ChatGalleryClickListener(this));
         removePhotoButton.setOnClickListener(new ClearChatListener(this));
         headerView.findViewById(R.id.buttonLoadEarlier).setOnClickListener(new ChatLoadClickListener(this));

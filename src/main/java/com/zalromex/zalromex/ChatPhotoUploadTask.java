@@ -33,9 +33,8 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
     }
 
     protected Boolean doInBackground(String... params) {
-        Boolean b = true;
+        Boolean success = true;
         String fileName = chat.uploadPhotoPath;
-        Runnable runnable = null;
         File uploadFile = new File(fileName);
         if (uploadFile.isFile()) {
             try {
@@ -85,19 +84,17 @@ class ChatPhotoUploadTask extends AsyncTask<String, String, Boolean> {
                 dos.close();
             } catch (MalformedURLException mue) {
                 mue.printStackTrace();
-                b = false;
-                runnable = new NoOpRunnable(this);
-                chat.runOnUiThread(runnable);
+                success = false;
+                chat.runOnUiThread(new ChatPhotoMalformedUrlRunnable(this));
             } catch (Exception e) {
                 e.printStackTrace();
-                b = false;
-                runnable = new NoOpRunnable2(this);
-                chat.runOnUiThread(runnable);
+                success = false;
+                chat.runOnUiThread(new ChatPhotoUploadFailedRunnable(this));
             }
         } else {
-            b = false;
+            success = false;
         }
-        return b;
+        return success;
     }
 
     protected void onPostExecute(Boolean uploadSuccess) {

@@ -52,10 +52,10 @@ public class Chats extends ListActivity {
             window.setStatusBarColor(Color.parseColor("#0b93e9"));
         }
 
-        backButton.setOnClickListener(new FadeBackClickListener(this));
+        backButton.setOnClickListener(new ChatsBackClickListener(this));
         ListView list = getListView();
-        list.setOnScrollListener(new PositionSelectListener(this));
-        list.setOnItemClickListener(new ChatItemClickListener2(this));
+        list.setOnScrollListener(new ChatsPageListener(this));
+        list.setOnItemClickListener(new ChatsItemClickListener(this));
 
         new ChatsLoader(this).execute(new String[0]);
     }

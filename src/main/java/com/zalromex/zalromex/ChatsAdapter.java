@@ -29,11 +29,11 @@ public class ChatsAdapter extends BaseAdapter {
 		this.chats = chats;
 	}
 	
-	public void addChats(ArrayList chats2) {
+	public void addChats(ArrayList newChats) {
         if(chats == null) {
             chats = new ArrayList();
         }
-        chats.addAll(chats2);
+        chats.addAll(newChats);
         notifyDataSetChanged();
     }
 

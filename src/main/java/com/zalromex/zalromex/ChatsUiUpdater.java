@@ -20,12 +20,12 @@ class ChatsUiUpdater implements Runnable {
                 loader.chats.chatsAdapter.addChats(loader.chats.entries);
             }
             if (loader.chats.result.intValue() == 1 || loader.chats.pageNumber != 0) {
-                if (loader.chats.noChatsText.getVisibility() == 0) {
+                if (loader.chats.noChatsText.getVisibility() == View.VISIBLE) {
                     loader.chats.noChatsText.setVisibility(View.GONE);
                 }
                 loader.chats.noChatsText.setText("");
             } else {
-                if (loader.chats.noChatsText.getVisibility() == 8) {
+                if (loader.chats.noChatsText.getVisibility() == View.GONE) {
                     loader.chats.noChatsText.setVisibility(View.VISIBLE);
                 }
                 loader.chats.noChatsText.setText("No chats.");

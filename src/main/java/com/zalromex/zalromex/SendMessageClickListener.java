@@ -26,9 +26,9 @@ class SendMessageClickListener implements View.OnClickListener {
         chat.pendingMessage = chat.pendingMessage.trim().replaceAll("(?m)(^ *| +(?= |$))", "")
                 .replaceAll("(?m)^$([\r\n]+?)(^$[\r\n]+?^)+", "$1");
         if (chat.pendingMessage.equalsIgnoreCase("") && chat.photoPath.equalsIgnoreCase("")) {
-            CustomDialog2 customDialog2 = new CustomDialog2(chat,
+            ChatMessageDialog dialog = new ChatMessageDialog(chat,
                     chat, "You must enter a message.");
-            customDialog2.show();
+            dialog.show();
         } else {
             chat.messageInput.setText("");
             InputMethodManager imm = (InputMethodManager)chat.getSystemService(

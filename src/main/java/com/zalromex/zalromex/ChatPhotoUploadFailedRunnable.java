@@ -1,9 +1,9 @@
 package com.zalromex.zalromex;
 
-class NoOpRunnable2 implements Runnable {
+class ChatPhotoUploadFailedRunnable implements Runnable {
     final ChatPhotoUploadTask host;
 
-    NoOpRunnable2(ChatPhotoUploadTask hostInstance) {
+    ChatPhotoUploadFailedRunnable(ChatPhotoUploadTask hostInstance) {
         host = hostInstance;
     }
 

@@ -1,9 +1,9 @@
 package com.zalromex.zalromex;
 
-class NoOpRunnable implements Runnable {
+class ChatPhotoMalformedUrlRunnable implements Runnable {
     final ChatPhotoUploadTask feed;
 
-    NoOpRunnable(ChatPhotoUploadTask feed) {
+    ChatPhotoMalformedUrlRunnable(ChatPhotoUploadTask feed) {
         this.feed = feed;
     }
 

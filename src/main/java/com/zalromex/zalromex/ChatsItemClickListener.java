@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-class ChatItemClickListener2 implements AdapterView.OnItemClickListener {
+class ChatsItemClickListener implements AdapterView.OnItemClickListener {
     final Chats chats;
 
-    ChatItemClickListener2(Chats chats) {
+    ChatsItemClickListener(Chats chats) {
         this.chats = chats;
     }
 

@@ -13,9 +13,9 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class CameraClickListener implements View.OnClickListener {
+class ChatCameraClickListener implements View.OnClickListener {
     final Chat chat;
-    CameraClickListener(Chat chat) {
+    ChatCameraClickListener(Chat chat) {
         this.chat = chat;
     }
     public void onClick(View view) {
@@ -40,7 +40,7 @@ class CameraClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            CustomDialog2 dialog = new CustomDialog2(chat,
+            ChatMessageDialog dialog = new ChatMessageDialog(chat,
                     chat,
                     "This device has no camera.");
             dialog.show();

@@ -1,9 +1,9 @@
 package com.zalromex.zalromex;
 
-class PositionSelectListener extends EndlessScrollListener {
+class ChatsPageListener extends EndlessScrollListener {
     final Chats chats;
 
-    PositionSelectListener(Chats chats) {
+    ChatsPageListener(Chats chats) {
         this.chats = chats;
     }
 

@@ -5,16 +5,17 @@ import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class CustomDialog2 extends Dialog implements View.OnClickListener {
+public class ChatMessageDialog extends Dialog implements View.OnClickListener {
     final Chat chat;
     public Activity activity;
     public Button okButton;
     public String message;
 
-    public CustomDialog2(Chat chat, Activity msgActivity, String text) {
+    public ChatMessageDialog(Chat chat, Activity msgActivity, String text) {
         super(msgActivity);
         this.chat = chat;
         this.activity = msgActivity;
@@ -33,7 +34,7 @@ public class CustomDialog2 extends Dialog implements View.OnClickListener {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog_content);
         Typeface regularFont = Typeface.createFromAsset(this.chat.getAssets(), "fonts/Roboto-Regular.ttf");
         Typeface lightFont = Typeface.createFromAsset(this.chat.getAssets(), "fonts/Roboto-Light.ttf");

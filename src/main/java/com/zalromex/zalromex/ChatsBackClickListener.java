@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-class FadeBackClickListener implements View.OnClickListener {
+class ChatsBackClickListener implements View.OnClickListener {
     final Chats chats;
 
-    FadeBackClickListener(Chats chats) {
+    ChatsBackClickListener(Chats chats) {
         this.chats = chats;
     }
 
