@@ -1,13 +1,13 @@
 package com.zalromex.zalromex;
 
 class ChatPollRunnable implements Runnable {
-    final ChatPhotoUploadTask updater;
+    final ChatPhotoUploadTask task;
 
-    ChatPollRunnable(ChatPhotoUploadTask updater) {
-        this.updater = updater;
+    ChatPollRunnable(ChatPhotoUploadTask task) {
+        this.task = task;
     }
 
     public void run() {
-        new LoadNewMessagesTask(this.updater.chat).execute(new String[0]);
+        new LoadNewMessagesTask(this.task.chat).execute(new String[0]);
     }
 }

@@ -25,11 +25,11 @@ class ChatsLoader extends AsyncTask {
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("page_number", String.valueOf(chats.pageNumber)));
         params.add(new BasicNameValuePair("SECRET_PARAM_PLACEHOLDER", ""));
-        JSONObject json1 = chats.jsonParser.makeHttpRequest("https://photoshare.example/a_get_chats.php", "POST", params);
+        JSONObject json = chats.jsonParser.makeHttpRequest("https://photoshare.example/a_get_chats.php", "POST", params);
         try {
-            chats.result = json1.getInt("result");
+            chats.result = json.getInt("result");
             if (chats.result.intValue() == 1) {
-                chats.chatsJson = json1.getJSONArray("chats");
+                chats.chatsJson = json.getJSONArray("chats");
                 for (int i = 0; i < chats.chatsJson.length(); i++) {
                     JSONObject c = chats.chatsJson.getJSONObject(i);
                     String chatId = c.getString("chat_id");
@@ -48,8 +48,8 @@ class ChatsLoader extends AsyncTask {
                     chats.entries.add(map);
                 }
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return null;
     }
