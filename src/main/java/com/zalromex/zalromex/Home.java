@@ -52,7 +52,7 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
     public static boolean hideNotifications = false;
     public static boolean reloadNotifications = false;
     /**
-     * onRestart recreates Home only when this is above zero and pendingState is 1.
+     * onRestart recreates Home only when this is above zero and noPosts is 1.
      */
     public static int pendingNotifications = 0;
 
@@ -68,15 +68,15 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
     JSONParser jsonParser;
     ArrayList posts;
     JSONArray jsonItems;
-    Integer pageNumber;
-    Integer offset;
-    int scrollPosition;
-    int unreadCount;
-    int notificationCount;
-    int pendingState;
+    Integer notificationsCount;
+    Integer unreadMessagesCount;
+    int pageNumber;
+    int rating;
+    int postsResult;
+    int noPosts;
     String photoPath;
-    String pendingText;
-    String galleryPath;
+    String ratedPostId;
+    String likedPostId;
     PostAdapter adapter;
 
     SwipeRefreshLayout refreshLayout;
@@ -85,15 +85,15 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
     public Home() {
         this.jsonParser = new JSONParser();
         this.jsonItems = null;
+        this.notificationsCount = 0;
+        this.unreadMessagesCount = 0;
         this.pageNumber = 0;
-        this.offset = 0;
-        this.scrollPosition = 0;
-        this.unreadCount = 0;
-        this.notificationCount = 0;
-        this.pendingState = 0;
+        this.rating = 0;
+        this.postsResult = 0;
+        this.noPosts = 0;
         this.photoPath = "";
-        this.pendingText = "";
-        this.galleryPath = "";
+        this.ratedPostId = "";
+        this.likedPostId = "";
     }
 
     @Override
@@ -399,9 +399,9 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
                 this.notificationsText.setVisibility(View.GONE);
             }
         }
-        // When notifications are pending and pendingState is 1, Home is recreated rather than
+        // When notifications are pending and noPosts is 1, Home is recreated rather than
         // patched in place.
-        if (pendingNotifications > 0 && this.pendingState == 1) {
+        if (pendingNotifications > 0 && this.noPosts == 1) {
             startActivity(new Intent("com.zalromex.zalromex.Home"));
             finish();
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);

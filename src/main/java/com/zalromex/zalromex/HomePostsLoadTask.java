@@ -32,14 +32,14 @@ class HomePostsLoadTask extends AsyncTask<String, String, String> {
 
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        params.add(new BasicNameValuePair("page_number", home.scrollPosition + ""));
+        params.add(new BasicNameValuePair("page_number", home.pageNumber + ""));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
         JSONObject json = home.jsonParser.makeHttpRequest("https://social.example/a_get_posts.php", "POST", params);
 
         try {
             int result = json.getInt("result");
-            home.notificationCount = result;
+            home.postsResult = result;
             home.jsonItems = json.getJSONArray("posts");
 
             for (int i = 0; i < home.jsonItems.length(); i++) {
@@ -88,13 +88,13 @@ class HomePostsLoadTask extends AsyncTask<String, String, String> {
     }
 
     protected void showPosts(String file_url) {
-        if (home.notificationCount != 1) {
-            if (home.scrollPosition == 0) {
-                home.pendingState = 1;
+        if (home.postsResult != 1) {
+            if (home.pageNumber == 0) {
+                home.noPosts = 1;
                 home.listView.addHeaderView(home.headerView, null, false);
             }
         } else {
-            if (home.scrollPosition == 0 && MainActivity.showAds == 1) {
+            if (home.pageNumber == 0 && MainActivity.showAds == 1) {
                 home.adView = (AdView) home.findViewById(R.id.adView);
                 d_2 adRequest = new f()
                         .a();

@@ -9,7 +9,7 @@ class HomePostsPageListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        home.scrollPosition = page;
+        home.pageNumber = page;
         new HomePostsLoadTask(home).execute();
     }
 }

@@ -25,9 +25,9 @@ class LikeClickListener implements View.OnClickListener {
         Animation animation = AnimationUtils.loadAnimation(
                 adapter.home.getApplicationContext(), R.anim.abc_fade_in);
         holder.likeButton.startAnimation(animation);
-        adapter.home.galleryPath = (String) ((HashMap) adapter.posts.get(position)).get("post_id");
+        adapter.home.likedPostId = (String) ((HashMap) adapter.posts.get(position)).get("post_id");
         LikePostTask likePostTask = new LikePostTask(adapter.home);
-        likePostTask.execute(adapter.home.galleryPath);
+        likePostTask.execute(adapter.home.likedPostId);
         int likes = Integer.parseInt((String) ((HashMap) adapter.posts.get(position)).get("likes"));
         if (likedState.equalsIgnoreCase("0")) {
             likes = likes + 1;

@@ -22,8 +22,8 @@ class LikeClickListener3 implements View.OnClickListener {
         this.holder.likeButton.startAnimation(AnimationUtils.loadAnimation(this.adapter.trending.getApplicationContext(), R.anim.abc_fade_in));
         Trending trending = this.adapter.trending;
         HashMap post = (HashMap) this.adapter.posts.get(this.position);
-        trending.pendingQuery = (String) post.get("post_id");
-        new LikePostTask3(this.adapter.trending).execute(trending.pendingQuery);
+        trending.likedPostId = (String) post.get("post_id");
+        new LikePostTask3(this.adapter.trending).execute(trending.likedPostId);
         int count = Integer.parseInt((String) ((HashMap) this.adapter.posts.get(this.position)).get("likes"));
         if (this.liked.equalsIgnoreCase("0")) {
             int like_count = count + 1;

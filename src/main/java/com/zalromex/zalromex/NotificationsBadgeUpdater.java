@@ -12,8 +12,8 @@ class NotificationsBadgeUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (task.home.pageNumber > 0) {
-            task.home.notificationsText.setText("(" + String.valueOf(task.home.pageNumber) + ")");
+        if (task.home.notificationsCount > 0) {
+            task.home.notificationsText.setText("(" + String.valueOf(task.home.notificationsCount) + ")");
             if (task.home.notificationsText.getVisibility() == TextView.GONE) {
                 task.home.notificationsText.setVisibility(TextView.VISIBLE);
             }

@@ -27,7 +27,7 @@ class NotificationsCountTask extends AsyncTask<String, String, String> {
         try {
             int result = json.getInt("result");
             if (result == 1) {
-                home.pageNumber = json.getInt("notifications");
+                home.notificationsCount = json.getInt("notifications");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -77,13 +77,13 @@ public class PostAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Puts rate in home.unreadCount and the post id in home.pendingText before starting
+	 * Puts rate in home.rating and the post id in home.ratedPostId before starting
 	 * RatePostTask, which is handed only home.
 	 */
 	void ratePost(int position, int rate)
 	{
-		home.unreadCount = rate;
-		home.pendingText = ((String)(((HashMap)(posts.get(position))).get("post_id")));
+		home.rating = rate;
+		home.ratedPostId = ((String)(((HashMap)(posts.get(position))).get("post_id")));
 		new RatePostTask(home).execute();
 	}
 	

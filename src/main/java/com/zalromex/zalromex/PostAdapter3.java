@@ -48,9 +48,9 @@ public class PostAdapter3 extends BaseAdapter {
      * called.
      */
     void ratePost(final int position, final int number) {
-        trending.loadedCount = number;
+        trending.rating = number;
 
-        trending.pendingTag = (String)((HashMap)posts.get(position)).get("post_id");
+        trending.ratedPostId = (String)((HashMap)posts.get(position)).get("post_id");
         new RatePostTask4(trending).execute(new String[0]);
     }
 
@@ -441,7 +441,7 @@ public class PostAdapter3 extends BaseAdapter {
         int ratings_sum = Integer.parseInt((String)((HashMap)posts.get(position)).get("ratings_sum"));
         // The post's "rating" value picks how many stars are filled. The star listeners also
         // receive it as the previous rating, so 0 there means a tap counts as a new rating.
-        int loadedCount = Integer.parseInt((String)((HashMap)posts.get(position)).get("rating"));
+        int userRating = Integer.parseInt((String)((HashMap)posts.get(position)).get("rating"));
         // Starts at "0" so that a post with no ratings skips the division by zero and the bar goes
         // to 0.
         String rating = "0";
@@ -472,7 +472,7 @@ public class PostAdapter3 extends BaseAdapter {
         }
 
         // Set the rating stars
-        setStarColors(holder, loadedCount);
+        setStarColors(holder, userRating);
         
         String liked = (String)((HashMap)posts.get(position)).get("liked");
         
@@ -529,25 +529,25 @@ public class PostAdapter3 extends BaseAdapter {
 
         // Each star listener gets the rating read at bind time as the previous value. It does not
         // change after a tap until the row is bound again.
-        holder.ratingStar1.setOnClickListener(new RatePostOneListener(this, position, holder, loadedCount));
+        holder.ratingStar1.setOnClickListener(new RatePostOneListener(this, position, holder, userRating));
 
-        holder.ratingStar2.setOnClickListener(new RatePostTwoListener(this, position, holder, loadedCount));
+        holder.ratingStar2.setOnClickListener(new RatePostTwoListener(this, position, holder, userRating));
 
-        holder.ratingStar3.setOnClickListener(new RatePostThreeListener(this, position, holder, loadedCount));
+        holder.ratingStar3.setOnClickListener(new RatePostThreeListener(this, position, holder, userRating));
 
-        holder.ratingStar4.setOnClickListener(new RatingStar4Listener2(this, position, holder, loadedCount));
+        holder.ratingStar4.setOnClickListener(new RatingStar4Listener2(this, position, holder, userRating));
 
-        holder.ratingStar5.setOnClickListener(new RatingStar5Listener2(this, position, holder, loadedCount));
+        holder.ratingStar5.setOnClickListener(new RatingStar5Listener2(this, position, holder, userRating));
 
-        holder.ratingStar6.setOnClickListener(new RatingStar6Listener2(this, position, holder, loadedCount));
+        holder.ratingStar6.setOnClickListener(new RatingStar6Listener2(this, position, holder, userRating));
 
-        holder.ratingStar7.setOnClickListener(new RatingStar7Listener2(this, position, holder, loadedCount));
+        holder.ratingStar7.setOnClickListener(new RatingStar7Listener2(this, position, holder, userRating));
 
-        holder.ratingStar8.setOnClickListener(new RatingStar8Listener2(this, position, holder, loadedCount));
+        holder.ratingStar8.setOnClickListener(new RatingStar8Listener2(this, position, holder, userRating));
 
-        holder.ratingStar9.setOnClickListener(new RatingStar9Listener2(this, position, holder, loadedCount));
+        holder.ratingStar9.setOnClickListener(new RatingStar9Listener2(this, position, holder, userRating));
 
-        holder.ratingStar10.setOnClickListener(new RatingStar10Listener2(this, position, holder, loadedCount));
+        holder.ratingStar10.setOnClickListener(new RatingStar10Listener2(this, position, holder, userRating));
         
         return vi;
     }

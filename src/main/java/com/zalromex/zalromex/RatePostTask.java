@@ -19,8 +19,8 @@ class RatePostTask extends AsyncTask<String, String, String> {
     protected String ratePost(String... args) {
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
         parameters.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        parameters.add(new BasicNameValuePair("post_id", home.pendingText));
-        parameters.add(new BasicNameValuePair("rating", String.valueOf(home.unreadCount)));
+        parameters.add(new BasicNameValuePair("post_id", home.ratedPostId));
+        parameters.add(new BasicNameValuePair("rating", String.valueOf(home.rating)));
         parameters.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         home.jsonParser.makeHttpRequest("https://service.example/a_rate_post.php", "POST", parameters);
 

@@ -17,8 +17,8 @@ class RatePostTask4 extends AsyncTask {
     protected String postRating(String... args) {
         List params = new ArrayList();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        params.add(new BasicNameValuePair("post_id", this.trending.pendingTag));
-        params.add(new BasicNameValuePair("rating", "" + this.trending.loadedCount));
+        params.add(new BasicNameValuePair("post_id", this.trending.ratedPostId));
+        params.add(new BasicNameValuePair("rating", "" + this.trending.rating));
         params.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         this.trending.jsonParser.makeHttpRequest("https://photoshare.example/a_rate_post.php", "POST", params);
         return null;

@@ -30,11 +30,11 @@ public class Trending extends ListActivity {
 
     JSONArray trendingArray = null;
 
-    String pendingTag = "";
-	String pendingQuery = "";
+    String ratedPostId = "";
+	String likedPostId = "";
   
     int pageNumber = 0;
-    int loadedCount = 0;
+    int rating = 0;
     
     ImageButton backButton;
 

@@ -12,8 +12,8 @@ class UnreadBadgeUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (task.home.offset > 0) {
-            task.home.unreadMessagesText.setText("(" + String.valueOf(task.home.offset) + ")");
+        if (task.home.unreadMessagesCount > 0) {
+            task.home.unreadMessagesText.setText("(" + String.valueOf(task.home.unreadMessagesCount) + ")");
             if (task.home.unreadMessagesText.getVisibility() == TextView.GONE) {
                 task.home.unreadMessagesText.setVisibility(TextView.VISIBLE);
             }

@@ -27,7 +27,7 @@ class UnreadMessagesCountTask extends AsyncTask<String, String, String> {
         try {
             int result = json.getInt("result");
             if (result == 1) {
-                home.offset = json.getInt("unread_messages");
+                home.unreadMessagesCount = json.getInt("unread_messages");
             }
         } catch (JSONException e) {
             e.printStackTrace();
