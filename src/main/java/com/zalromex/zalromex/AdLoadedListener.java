@@ -2,9 +2,9 @@ package com.zalromex.zalromex;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdLoadedListener extends a_2 {
+class AdLoadedListener extends AdListener {
     private final HomePostsLoadTask task;
 
     AdLoadedListener(HomePostsLoadTask task) {
@@ -12,7 +12,7 @@ class AdLoadedListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         if (task.home.adView.getVisibility() == View.GONE) {
             task.home.adView.setVisibility(View.VISIBLE);
         }

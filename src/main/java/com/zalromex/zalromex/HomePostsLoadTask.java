@@ -2,9 +2,8 @@ package com.zalromex.zalromex;
 
 import android.os.AsyncTask;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,11 +95,11 @@ class HomePostsLoadTask extends AsyncTask<String, String, String> {
         } else {
             if (home.pageNumber == 0 && MainActivity.showAds == 1) {
                 home.adView = (AdView) home.findViewById(R.id.adView);
-                d_2 adRequest = new f()
-                        .a();
-                home.adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder()
+                        .build();
+                home.adView.loadAd(adRequest);
 
-                home.adView.a(new AdLoadedListener(this));
+                home.adView.setAdListener(new AdLoadedListener(this));
             }
         }
 

@@ -14,11 +14,9 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    // loads an ad request
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    // sets the ad listener
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 }
