@@ -79,7 +79,7 @@ class LoadTrendingTask extends AsyncTask<String, String, String> {
      * **/
     protected void updateTrendingList(String args) {
         if (trendingActivity.trendingAdapter == null) {
-            trendingActivity.trendingAdapter = new PostAdapter3(trendingActivity, trendingActivity, trendingActivity.trendingList);
+            trendingActivity.trendingAdapter = new TrendingPostAdapter(trendingActivity, trendingActivity, trendingActivity.trendingList);
             trendingActivity.setListAdapter(trendingActivity.trendingAdapter);
         } else {
             trendingActivity.trendingAdapter.addPosts(trendingActivity.trendingList);

@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.HashMap;
 
 class OpenPostPhotoListener implements View.OnClickListener {
-    final PostAdapter3 adapter;
+    final TrendingPostAdapter adapter;
     final int position;
 
-    OpenPostPhotoListener(PostAdapter3 adapter, int pos) {
+    OpenPostPhotoListener(TrendingPostAdapter adapter, int pos) {
         this.adapter = adapter;
         this.position = pos;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.HashMap;
 
 class OpenTaggedListener implements View.OnClickListener {
-    final PostAdapter3 adapter;
+    final TrendingPostAdapter adapter;
     final int position;
 
-    OpenTaggedListener(PostAdapter3 adapter, int pos) {
+    OpenTaggedListener(TrendingPostAdapter adapter, int pos) {
         this.adapter = adapter;
         this.position = pos;
     }

@@ -7,19 +7,19 @@ class RateTwoClickListener implements View.OnClickListener {
     final PostAdapter adapter;
     final int position;
     final PostViewHolder holder;
-    final int rowIndex;
+    final int rating;
 
-    RateTwoClickListener(PostAdapter adapter, int position, PostViewHolder holder, int rowIndex) {
+    RateTwoClickListener(PostAdapter adapter, int position, PostViewHolder holder, int rating) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
-        this.rowIndex = rowIndex;
+        this.rating = rating;
     }
 
     @Override
     public void onClick(View v) {
         adapter.ratePost(position, 2);
         adapter.updateStars(holder, 2);
-        adapter.updateRating(holder, position, rowIndex, 2);
+        adapter.updateRating(holder, position, rating, 2);
     }
 }

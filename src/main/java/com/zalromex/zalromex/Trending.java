@@ -24,7 +24,7 @@ public class Trending extends ListActivity {
     Typeface regularTypeface;
     Typeface lightTypeface;
 
-    PostAdapter3 trendingAdapter;
+    TrendingPostAdapter trendingAdapter;
     
     ArrayList trendingList;
 
@@ -98,14 +98,14 @@ public class Trending extends ListActivity {
         }
         
         // set button click listeners
-(backButton).setOnClickListener(new BackClickListener2(Trending.this));
+(backButton).setOnClickListener(new TrendingBackClickListener(Trending.this));
 
         // get listview
         ListView lv = getListView();
         
-        lv.setOnScrollListener(new PageChangeListener(Trending.this));
+        lv.setOnScrollListener(new TrendingPageListener(Trending.this));
         
-        lv.setOnItemClickListener(new PostClickListener(Trending.this));
+        lv.setOnItemClickListener(new TrendingPostClickListener(Trending.this));
 
 	}
 

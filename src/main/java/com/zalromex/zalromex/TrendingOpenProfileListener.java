@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.util.HashMap;
 
-class OpenProfileListener3 implements View.OnClickListener {
-    final PostAdapter3 adapter;
+class TrendingOpenProfileListener implements View.OnClickListener {
+    final TrendingPostAdapter adapter;
     final int position;
 
-    OpenProfileListener3(PostAdapter3 adapter, int pos) {
+    TrendingOpenProfileListener(TrendingPostAdapter adapter, int pos) {
         this.adapter = adapter;
         this.position = pos;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-class BackClickListener2 implements View.OnClickListener {
+class TrendingBackClickListener implements View.OnClickListener {
 	final Trending trendingActivity;
 	
-	BackClickListener2(Trending trending) {
+	TrendingBackClickListener(Trending trending) {
 		this.trendingActivity = trending;
 	}
 	

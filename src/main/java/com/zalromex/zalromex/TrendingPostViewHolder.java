@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-class PostViewHolder3 {
+class TrendingPostViewHolder {
 
-    final PostAdapter3 adapter;
+    final TrendingPostAdapter adapter;
     ImageView userImageView, postImageView;
     ImageButton ratingStar1, ratingStar2, ratingStar3, ratingStar4, ratingStar5;
     ImageButton ratingStar6, ratingStar7, ratingStar8, ratingStar9, ratingStar10, likeButton;
@@ -17,7 +17,7 @@ class PostViewHolder3 {
     TextView likedTextView, taggedNumberTextView;
     ProgressBar ratingProgressBar;
 
-    PostViewHolder3(PostAdapter3 adapter) {
+    TrendingPostViewHolder(TrendingPostAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -7,10 +7,10 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-class RatePostTask4 extends AsyncTask {
+class TrendingRatePostTask extends AsyncTask {
     final Trending trending;
 
-    RatePostTask4(Trending trending) {
+    TrendingRatePostTask(Trending trending) {
         this.trending = trending;
     }
 

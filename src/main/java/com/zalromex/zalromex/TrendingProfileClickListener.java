@@ -5,12 +5,12 @@ import android.view.View;
 
 import java.util.HashMap;
 
-class ProfileClickListener3 implements View.OnClickListener {
+class TrendingProfileClickListener implements View.OnClickListener {
 
-    final PostAdapter3 adapter;
+    final TrendingPostAdapter adapter;
     final int position;
 
-    ProfileClickListener3(final PostAdapter3 adapter, final int position) {
+    TrendingProfileClickListener(final TrendingPostAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }

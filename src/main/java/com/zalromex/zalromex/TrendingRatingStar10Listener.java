@@ -2,14 +2,14 @@ package com.zalromex.zalromex;
 
 import android.view.View;
 
-class RatingStar10Listener2 implements View.OnClickListener {
+class TrendingRatingStar10Listener implements View.OnClickListener {
 
-    final PostAdapter3 adapter;
+    final TrendingPostAdapter adapter;
     final int position;
-    final PostViewHolder3 holder;
+    final TrendingPostViewHolder holder;
     final int rating;
 
-    RatingStar10Listener2(final PostAdapter3 adapter, final int position, final PostViewHolder3 holder, final int rating) {
+    TrendingRatingStar10Listener(final TrendingPostAdapter adapter, final int position, final TrendingPostViewHolder holder, final int rating) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

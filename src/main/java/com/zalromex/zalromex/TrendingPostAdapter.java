@@ -24,18 +24,18 @@ import java.util.Locale;
  * keys such as "post_id", "ratings_number" and "ratings_sum". None of the reads check for null, so
  * every key used here must be present, and the numeric ones must parse as int.
  */
-public class PostAdapter3 extends BaseAdapter {
+public class TrendingPostAdapter extends BaseAdapter {
 	
 	Activity activity;
 	public ArrayList posts;
 
 	/**
 	 * Supplies the typefaces, the application context for Picasso, and the two fields through
-	 * which ratePost hands its values to RatePostTask4.
+	 * which ratePost hands its values to TrendingRatePostTask.
 	 */
 	final Trending trending;
 	
-	public PostAdapter3(Trending t, Activity activity,ArrayList posts) {
+	public TrendingPostAdapter(Trending t, Activity activity,ArrayList posts) {
 		super();
 		trending = t;
 		this.activity = activity;
@@ -43,7 +43,7 @@ public class PostAdapter3 extends BaseAdapter {
 	}
 
     /**
-     * RatePostTask4 is built with trending alone and an empty argument array, so the rating and
+     * TrendingRatePostTask is built with trending alone and an empty argument array, so the rating and
      * the post id reach it only through these two fields. They must be set before execute is
      * called.
      */
@@ -51,7 +51,7 @@ public class PostAdapter3 extends BaseAdapter {
         trending.rating = number;
 
         trending.ratedPostId = (String)((HashMap)posts.get(position)).get("post_id");
-        new RatePostTask4(trending).execute(new String[0]);
+        new TrendingRatePostTask(trending).execute(new String[0]);
     }
 
     /**
@@ -59,7 +59,7 @@ public class PostAdapter3 extends BaseAdapter {
      * and 4 to 10 gray. A value outside 0 to 10 matches no branch and leaves every star as it was,
      * which on a recycled row means the colors of the post shown before.
      */
-    void setStarColors(PostViewHolder3 holder, int rating) {
+    void setStarColors(TrendingPostViewHolder holder, int rating) {
         if (rating == 0) {
             holder.ratingStar1.setBackgroundResource(R.drawable.gray_star);
             holder.ratingStar2.setBackgroundResource(R.drawable.gray_star);
@@ -198,7 +198,7 @@ public class PostAdapter3 extends BaseAdapter {
      * Shows the new average after a tap without waiting for the server. It reads the totals loaded
      * with the post and never writes them back, so each tap is worked out from those same totals.
      */
-    final void updateRatingText(PostViewHolder3 holder, final int position, final int previousNumber, final int currentNumber) {
+    final void updateRatingText(TrendingPostViewHolder holder, final int position, final int previousNumber, final int currentNumber) {
         // A previous rating of 0 means this tap adds a new rating. With 4 ratings summing to 30
         // and a tap of 8, this gives 5 ratings, a sum of 38 and an average of 7.60.
         if (previousNumber == 0) {
@@ -300,14 +300,14 @@ public class PostAdapter3 extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView,ViewGroup parent) {
     	View vi = convertView;
-    	PostViewHolder3 holder;
+    	TrendingPostViewHolder holder;
     	LayoutInflater inflater = activity.getLayoutInflater();
     	
         // Only a new row is inflated and searched with findViewById. The holder is kept in the
         // view's tag so recycled rows reuse the same lookups.
         if (convertView == null) {
             vi = inflater.inflate(R.layout.single_post, null);
-            holder = new PostViewHolder3(this);
+            holder = new TrendingPostViewHolder(this);
             holder.userImageView = (ImageView)vi.findViewById(R.id.imageViewSinglePostUser);
             holder.postImageView = (ImageView)vi.findViewById(R.id.imageViewSinglePostPhoto);
             
@@ -344,7 +344,7 @@ public class PostAdapter3 extends BaseAdapter {
             vi.setTag(holder);         
         }
         else {
-        	holder = (PostViewHolder3)vi.getTag();
+        	holder = (TrendingPostViewHolder)vi.getTag();
         	
         }     
             
@@ -520,9 +520,9 @@ public class PostAdapter3 extends BaseAdapter {
 
         // Listeners are rebuilt on every bind because a recycled row may now stand for another
         // position. A listener kept from the earlier bind would act on the wrong post.
-        holder.userImageView.setOnClickListener(new ProfileClickListener3(this, position));
-        holder.usernameTextView.setOnClickListener(new OpenProfileListener3(this, position));
-        holder.likeButton.setOnClickListener(new LikeClickListener3(this, holder, position, liked));
+        holder.userImageView.setOnClickListener(new TrendingProfileClickListener(this, position));
+        holder.usernameTextView.setOnClickListener(new TrendingOpenProfileListener(this, position));
+        holder.likeButton.setOnClickListener(new TrendingLikeClickListener(this, holder, position, liked));
         holder.taggedUsersTextView.setOnClickListener(new OpenTaggedListener(this, position));
         holder.likesTextView.setOnClickListener(new OpenLikesListener(this, position));
         holder.postImageView.setOnClickListener(new OpenPostPhotoListener(this, position));
@@ -535,19 +535,19 @@ public class PostAdapter3 extends BaseAdapter {
 
         holder.ratingStar3.setOnClickListener(new RatePostThreeListener(this, position, holder, userRating));
 
-        holder.ratingStar4.setOnClickListener(new RatingStar4Listener2(this, position, holder, userRating));
+        holder.ratingStar4.setOnClickListener(new TrendingRatingStar4Listener(this, position, holder, userRating));
 
-        holder.ratingStar5.setOnClickListener(new RatingStar5Listener2(this, position, holder, userRating));
+        holder.ratingStar5.setOnClickListener(new TrendingRatingStar5Listener(this, position, holder, userRating));
 
-        holder.ratingStar6.setOnClickListener(new RatingStar6Listener2(this, position, holder, userRating));
+        holder.ratingStar6.setOnClickListener(new TrendingRatingStar6Listener(this, position, holder, userRating));
 
-        holder.ratingStar7.setOnClickListener(new RatingStar7Listener2(this, position, holder, userRating));
+        holder.ratingStar7.setOnClickListener(new TrendingRatingStar7Listener(this, position, holder, userRating));
 
-        holder.ratingStar8.setOnClickListener(new RatingStar8Listener2(this, position, holder, userRating));
+        holder.ratingStar8.setOnClickListener(new TrendingRatingStar8Listener(this, position, holder, userRating));
 
-        holder.ratingStar9.setOnClickListener(new RatingStar9Listener2(this, position, holder, userRating));
+        holder.ratingStar9.setOnClickListener(new TrendingRatingStar9Listener(this, position, holder, userRating));
 
-        holder.ratingStar10.setOnClickListener(new RatingStar10Listener2(this, position, holder, userRating));
+        holder.ratingStar10.setOnClickListener(new TrendingRatingStar10Listener(this, position, holder, userRating));
         
         return vi;
     }

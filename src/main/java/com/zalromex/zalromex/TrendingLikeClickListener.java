@@ -5,13 +5,13 @@ import android.view.animation.AnimationUtils;
 
 import java.util.HashMap;
 
-class LikeClickListener3 implements View.OnClickListener {
-    final PostAdapter3 adapter;
-    final PostViewHolder3 holder;
+class TrendingLikeClickListener implements View.OnClickListener {
+    final TrendingPostAdapter adapter;
+    final TrendingPostViewHolder holder;
     String liked;
     final int position;
 
-    LikeClickListener3(PostAdapter3 adapter, PostViewHolder3 holder, int pos, String likedString) {
+    TrendingLikeClickListener(TrendingPostAdapter adapter, TrendingPostViewHolder holder, int pos, String likedString) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;
@@ -23,7 +23,7 @@ class LikeClickListener3 implements View.OnClickListener {
         Trending trending = this.adapter.trending;
         HashMap post = (HashMap) this.adapter.posts.get(this.position);
         trending.likedPostId = (String) post.get("post_id");
-        new LikePostTask3(this.adapter.trending).execute(trending.likedPostId);
+        new TrendingLikePostTask(this.adapter.trending).execute(trending.likedPostId);
         int count = Integer.parseInt((String) ((HashMap) this.adapter.posts.get(this.position)).get("likes"));
         if (this.liked.equalsIgnoreCase("0")) {
             int like_count = count + 1;

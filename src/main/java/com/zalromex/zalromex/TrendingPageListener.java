@@ -1,9 +1,9 @@
 package com.zalromex.zalromex;
 
-class PageChangeListener extends EndlessScrollListener {
+class TrendingPageListener extends EndlessScrollListener {
 	final Trending trendingActivity;
 	
-	PageChangeListener(Trending trending) {
+	TrendingPageListener(Trending trending) {
 		this.trendingActivity = trending;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-class PostClickListener implements AdapterView.OnItemClickListener {
+class TrendingPostClickListener implements AdapterView.OnItemClickListener {
 	final Trending trendingActivity;
 	
-	PostClickListener(Trending trending) {
+	TrendingPostClickListener(Trending trending) {
 		this.trendingActivity = trending;
 	}
 	

@@ -8,10 +8,10 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-class LikePostTask3 extends AsyncTask<String, String, String> {
+class TrendingLikePostTask extends AsyncTask<String, String, String> {
 	final Trending trendingActivity;
 	
-	LikePostTask3(Trending trending) {
+	TrendingLikePostTask(Trending trending) {
 		this.trendingActivity = trending;
 	}
 
