@@ -113,15 +113,15 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
             ExifInterface exif = new ExifInterface(path.getAbsolutePath());
             int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Matrix matrix = new Matrix();
-            if (exifOrientation == 6) {
+            if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 // With filter true, the rotated pixels are smoothed. For 90° and 270°, width and
                 // height swap in the result.
                 dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-            } else if (exifOrientation == 3) {
+            } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-            } else if (exifOrientation == 8) {
+            } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
             }
@@ -170,7 +170,7 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
      */
     public static String getPathFromUri(Context context, Uri uri) {
         String str = null;
-        boolean isKitKatApi = Build.VERSION.SDK_INT >= 19;
+        boolean isKitKatApi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (isKitKatApi && DocumentsContract.isDocumentUri(context, uri)) {
             String[] split;
             String type;
@@ -234,9 +234,9 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK. photoPath should already hold the capture file path; an empty value
         // means none was set.
-        if (requestCode == 1 && resultCode == -1) { // from camera
+        if (requestCode == 1 && resultCode == RESULT_OK) { // from camera
             if (this.photoPath.equalsIgnoreCase("")) {
-                Toast.makeText(this, "Error.", 0).show();
+                Toast.makeText(this, "Error.", Toast.LENGTH_SHORT).show();
             } else {
                 File file = new File(this.photoPath);
                 // The capture is downsampled, rotated upright, then written back over the same
@@ -260,17 +260,17 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
                 startActivity(newPostActIntent);
                 overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
             }
-        } else if (requestCode == 2 && resultCode == -1) {// from gallery
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {// from gallery
             Uri imageUri = data.getData();
             if (imageUri == null) {
-                Toast.makeText(this, "Error.", 0).show();
+                Toast.makeText(this, "Error.", Toast.LENGTH_SHORT).show();
             } else {
                 // getPathFromUri returns null for Uris it cannot map, and that case is reported as
                 // a wrong format.
                 this.photoPath = getPathFromUri(getApplicationContext(), imageUri);
 
                 if (this.photoPath == null) {
-                    Toast.makeText(this, "Wrong file format.", 0).show();
+                    Toast.makeText(this, "Wrong file format.", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent newPostActIntent = new Intent("com.zalromex.zalromex.NewPost");
                     newPostActIntent.putExtra("photo_path", this.photoPath);
@@ -293,7 +293,7 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
         setContentView(R.layout.home);
 
         if (MainActivity.username.equalsIgnoreCase("")) { // signed out
-            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE).edit();
             edit.putInt("SignedIn", 0);
             edit.apply();
             MainActivity.signedIn = 0;
@@ -341,7 +341,7 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
         new UnreadMessagesCountTask(this).execute();
         new NotificationsCountTask(this).execute();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -355,7 +355,7 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
         notificationsButton.setOnClickListener(new NotificationsAnimClickListener(this));
         notificationsText.setOnClickListener(new NotificationsClickListener(this));
 
-        cameraButton.setOnClickListener(new CameraClickListener2(this));
+        cameraButton.setOnClickListener(new HomeCameraClickListener(this));
 
         galleryButton.setOnClickListener(new GalleryClickListener(this));
 
@@ -373,7 +373,7 @@ public class Home extends ListActivity implements SwipeRefreshLayout.OnRefreshLi
         super.onRestart();
         // The session is checked again because it may end while another screen is on top.
         if (MainActivity.username.equalsIgnoreCase("")) { // signed out
-            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE).edit();
             edit.putInt("SignedIn", 0);
             edit.apply();
             MainActivity.signedIn = 0;

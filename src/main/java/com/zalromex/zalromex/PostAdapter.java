@@ -258,7 +258,7 @@ public class PostAdapter extends BaseAdapter {
 			String rating = String.format(Locale.US, "%.2f", (double)(ratingsSum + rating_new) / (double)(ratingsNumber)); 
 			holder.ratingTextView.setText("" + rating);
 			//ObjectAnimator requires API 11 or later
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				// The progress value is the average times 100, so 5.00 gives 500.
 				ObjectAnimator animation = ObjectAnimator.ofInt(holder.ratingProgressBar, "progress", (int) ((Double.parseDouble(rating)) * 100));
@@ -289,7 +289,7 @@ public class PostAdapter extends BaseAdapter {
 			String rating = String.format(Locale.US, "%.2f", (double)(ratingsSum) / (double)(ratingsNumber));
 			holder.ratingTextView.setText("" + rating);
 			//ObjectAnimator requires API 11 or later
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				ObjectAnimator animation = ObjectAnimator.ofInt(holder.ratingProgressBar, "progress", (int) ((Double.parseDouble(rating)) * 100));
 				animation.setDuration(1000);
@@ -461,7 +461,7 @@ public class PostAdapter extends BaseAdapter {
 			holder.ratingTextView.setText("" + rating);
 		}
 		//ObjectAnimator requires API 11 or later
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			ObjectAnimator animation = ObjectAnimator.ofInt(holder.ratingProgressBar, "progress", (int) ((Double.parseDouble(rating)) * 100));
 			animation.setDuration(1000);

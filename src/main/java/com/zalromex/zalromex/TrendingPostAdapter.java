@@ -216,7 +216,7 @@ public class TrendingPostAdapter extends BaseAdapter {
 
             // ObjectAnimator exists only from API 11. Older devices get the progress set at once.
             // Either way the bar gets the shown two-decimal value times 100, so 7.60 becomes 760.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ObjectAnimator anim = ObjectAnimator.ofInt(holder.ratingProgressBar, "progress", (int)(100 * Double.parseDouble(rating)));
                 anim.setDuration(1000);
                 anim.setInterpolator(new DecelerateInterpolator());
@@ -246,7 +246,7 @@ public class TrendingPostAdapter extends BaseAdapter {
 
             holder.ratingTextView.setText("" + rating);
 
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ObjectAnimator anim = ObjectAnimator.ofInt(holder.ratingProgressBar, "progress", (int)(100 * Double.parseDouble(rating)));
                 anim.setDuration(1000);
                 anim.setInterpolator(new DecelerateInterpolator());
@@ -454,7 +454,7 @@ public class TrendingPostAdapter extends BaseAdapter {
             holder.ratingTextView.setText("" + rating);
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ObjectAnimator anim = ObjectAnimator.ofInt(holder.ratingProgressBar, "progress", (int)(100 * Double.parseDouble(rating)));
             anim.setDuration(1000);
             anim.setInterpolator(new DecelerateInterpolator());

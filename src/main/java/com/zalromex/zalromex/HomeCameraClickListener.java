@@ -13,10 +13,10 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class CameraClickListener2 implements View.OnClickListener {
+class HomeCameraClickListener implements View.OnClickListener {
     private final Home home;
 
-    CameraClickListener2(Home home) {
+    HomeCameraClickListener(Home home) {
         this.home = home;
     }
 
@@ -42,7 +42,7 @@ class CameraClickListener2 implements View.OnClickListener {
                 }
             }
         } else {
-            CustomDialog dialog = new CustomDialog(home, home, "This device has no camera.");
+            HomeMessageDialog dialog = new HomeMessageDialog(home, home, "This device has no camera.");
             dialog.show();
         }
     }

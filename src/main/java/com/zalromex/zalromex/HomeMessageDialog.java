@@ -9,13 +9,13 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class CustomDialog extends Dialog implements View.OnClickListener {
+public class HomeMessageDialog extends Dialog implements View.OnClickListener {
     private final Home home;
     public Activity activity;
     public Button okButton;
     public String message;
 
-    public CustomDialog(Home home, Activity activity, String message) {
+    public HomeMessageDialog(Home home, Activity activity, String message) {
         super(activity);
         this.home = home;
         this.activity = activity;
