@@ -26,7 +26,7 @@ class CommentSubmitListener implements View.OnClickListener {
 		
 		if ( post.newComment.equalsIgnoreCase("") ) {
 			
-			MessageDialog2 cmd = new MessageDialog2(post, post, "You must enter a comment.");
+			PostMessageDialog cmd = new PostMessageDialog(post, post, "You must enter a comment.");
 			cmd.show();
 			
 		} else {

@@ -20,7 +20,7 @@ class LikeButtonListener implements View.OnClickListener {
 		post.likeButton.startAnimation(fadeInAnimation);
 		
 		// EXECUTE LIKE POST TASK
-        new LikePostTask2(post).execute();
+        new PostLikeTask(post).execute();
         
         // CHANGE VALUES
         if ( post.liked == 0 ) {

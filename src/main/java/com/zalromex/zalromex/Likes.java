@@ -98,7 +98,7 @@ public class Likes extends ListActivity {
             window.setStatusBarColor(Color.parseColor("#0b93e9"));
         }
 
-        this.backButton.setOnClickListener(new BackClickListener(this));
+        this.backButton.setOnClickListener(new LikesBackClickListener(this));
 
         ListView list = getListView();
         list.setOnScrollListener(new LikesPageListener(this));

@@ -128,16 +128,16 @@ public class Post extends ListActivity {
         star6.setOnClickListener(new PostStarRate6Listener(this));
         star7.setOnClickListener(new PostStarRate7Listener(this));
         star8.setOnClickListener(new PostStarRate8Listener(this));
-        star9.setOnClickListener(new StarRate9Listener(this));
-        star10.setOnClickListener(new StarRate10Listener(this));
-        visibilityText.setOnClickListener(new ChangeVisibleClickListener2(this));
+        star9.setOnClickListener(new PostStarRate9Listener(this));
+        star10.setOnClickListener(new PostStarRate10Listener(this));
+        visibilityText.setOnClickListener(new PostChangeVisibleClickListener(this));
         header.findViewById(R.id.buttonDeletePost).setOnClickListener(new DeletePostClickListener(this));
         reportButton.setOnClickListener(new ReportPostClickListener(this));
         sendCommentButton.setOnClickListener(new CommentSubmitListener(this));
 
         ListView list = getListView();
         list.addHeaderView(header, null, false);
-        list.setOnScrollListener(new PostIndexTask(this));
+        list.setOnScrollListener(new CommentsPageListener(this));
         list.setOnItemClickListener(new CommentItemClickListener(this));
 
         new LoadPostTask(this).execute();
@@ -151,7 +151,7 @@ public class Post extends ListActivity {
      */
     void setRating(int newRating) {
         selectedRating = newRating;
-        new RatePostTask2(this).execute();
+        new PostRateTask(this).execute();
         int number = ratingsNumber;
         int sum = ratingsSum - rating + newRating;
         if (rating == 0) {

@@ -122,7 +122,7 @@ public class Tagged extends ListActivity {
 
         lv.setOnScrollListener(new TaggedPageChangeListener(Tagged.this));
 
-        lv.setOnItemClickListener(new ProfileClickListener2(Tagged.this));
+        lv.setOnItemClickListener(new TaggedItemClickListener(Tagged.this));
 
 	}
 	

@@ -49,19 +49,19 @@ public class TaggedUsersAdapter extends BaseAdapter {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		UserViewHolder2 holder = null;
+		TaggedUserViewHolder holder = null;
 		
 		LayoutInflater inflater = activity.getLayoutInflater();
 		if (convertView == null) {	
 			convertView = inflater.inflate(R.layout.single_user, null);
-			holder = new UserViewHolder2(this);
+			holder = new TaggedUserViewHolder(this);
 			holder.photo = (ImageView) convertView.findViewById(R.id.imageViewSingleUser);
 			holder.username = (TextView) convertView.findViewById(R.id.singleUserUsername);
 			holder.name = (TextView) convertView.findViewById(R.id.singleUserName);
 			holder.userId = (TextView) convertView.findViewById(R.id.singleUserId);
 			convertView.setTag(holder);
 		} else {
-			holder = (UserViewHolder2) convertView.getTag();
+			holder = (TaggedUserViewHolder) convertView.getTag();
 		}
 		
 		String profilePhoto = items.get(position).get("profile_photo");

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-class ProfileClickListener2 implements AdapterView.OnItemClickListener {
+class TaggedItemClickListener implements AdapterView.OnItemClickListener {
 	final Tagged taggedActivity;
 	
-	ProfileClickListener2(Tagged tagged) {
+	TaggedItemClickListener(Tagged tagged) {
 		this.taggedActivity = tagged;
 	}
 	

@@ -2,11 +2,11 @@ package com.zalromex.zalromex;
 
 import android.view.View;
 
-class StarRate9Listener implements View.OnClickListener {
+class PostStarRate9Listener implements View.OnClickListener {
 	
 	final Post post;
 	
-	StarRate9Listener(final Post post) {
+	PostStarRate9Listener(final Post post) {
 		this.post = post;
 	}
 	

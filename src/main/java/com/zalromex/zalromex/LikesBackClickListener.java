@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-class BackClickListener implements View.OnClickListener {
+class LikesBackClickListener implements View.OnClickListener {
 
     final Likes likes;
 
-    BackClickListener(Likes likes) {
+    LikesBackClickListener(Likes likes) {
         this.likes = likes;
     }
 

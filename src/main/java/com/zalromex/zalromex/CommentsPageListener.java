@@ -1,10 +1,10 @@
 package com.zalromex.zalromex;
 
-class PostIndexTask extends EndlessScrollListener {
+class CommentsPageListener extends EndlessScrollListener {
 	
 	final Post post;
 	
-	PostIndexTask(final Post post) {
+	CommentsPageListener(final Post post) {
 		this.post = post;
 	}
 

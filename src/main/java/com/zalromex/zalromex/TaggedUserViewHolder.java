@@ -3,12 +3,12 @@ package com.zalromex.zalromex;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class UserViewHolder2 {
+class TaggedUserViewHolder {
 	final TaggedUsersAdapter adapter;
 	ImageView photo;
     TextView username, name, userId;
     
-    UserViewHolder2(TaggedUsersAdapter adapter) {
+    TaggedUserViewHolder(TaggedUsersAdapter adapter) {
     	this.adapter = adapter;
     }
 }

@@ -9,14 +9,14 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class ChangeVisibleDialog2 extends Dialog implements View.OnClickListener {
+public class PostChangeVisibleDialog extends Dialog implements View.OnClickListener {
 	
 	final Post post;
 
 	public Activity activity;
 	public Button everyoneButton, friendsButton, onlyMeButton, cancelButton;
 
-	public ChangeVisibleDialog2(final Post post, Activity activity) {
+	public PostChangeVisibleDialog(final Post post, Activity activity) {
 		
 		super(activity);
 		this.post = post;

@@ -8,28 +8,29 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-class LikePostTask2 extends AsyncTask<String, Void, String> {
+class PostRateTask extends AsyncTask<String, Void, String> {
 
     final Post post;
 
-    LikePostTask2(Post post) {
+    PostRateTask(Post post) {
         this.post = post;
     }
 
-    protected String likePost(String... strings) {
+    protected String ratePost(String... strings) {
         List<NameValuePair> params = new ArrayList<>();
 
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
         params.add(new BasicNameValuePair("post_id", post.postId));
+        params.add(new BasicNameValuePair("rating", "" + post.selectedRating));
         params.add(new BasicNameValuePair("secret_param_placeholder", ""));
 
-        post.jsonParser.makeHttpRequest("https://photoshare.example/a_like_post.php", "POST", params);
+        post.jsonParser.makeHttpRequest("https://photoshare.example/a_rate_post.php", "POST", params);
 
         return null;
     }
 
     @Override
     protected String doInBackground(String... strings) {
-        return likePost(strings);
+        return ratePost(strings);
     }
 }

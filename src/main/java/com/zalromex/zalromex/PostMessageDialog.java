@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class MessageDialog2 extends Dialog implements View.OnClickListener {
+public class PostMessageDialog extends Dialog implements View.OnClickListener {
 	
 	final Post post;
 
@@ -16,7 +16,7 @@ public class MessageDialog2 extends Dialog implements View.OnClickListener {
 	public Button okButton;
 	public String message;
 
-	public MessageDialog2(final Post post, Activity activity, String message) {
+	public PostMessageDialog(final Post post, Activity activity, String message) {
 		
 		super(activity);
 		this.post = post;

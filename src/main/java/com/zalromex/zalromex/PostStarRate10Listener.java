@@ -2,11 +2,11 @@ package com.zalromex.zalromex;
 
 import android.view.View;
 
-class StarRate10Listener implements View.OnClickListener {
+class PostStarRate10Listener implements View.OnClickListener {
 	
 	final Post post;
 	
-	StarRate10Listener(final Post post) {
+	PostStarRate10Listener(final Post post) {
 		this.post = post;
 	}
 	
