@@ -26,11 +26,11 @@ public class CommentAdapter extends BaseAdapter {
         this.comments = comments;
     }
 
-    public void addComments(ArrayList comments2) {
+    public void addComments(ArrayList newComments) {
         if (comments == null) {
             comments = new ArrayList();
         }
-        comments.addAll(comments2);
+        comments.addAll(newComments);
         notifyDataSetChanged();
     }
 

@@ -22,8 +22,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 			post.selectedCommentUserId = ((TextView) v.findViewById(R.id.singleCommentUserId)).getText().toString();
 			post.selectedCommentUsername = ((TextView) v.findViewById(R.id.singleCommentUsername)).getText().toString();
 			
-			CommentOptionsDialog cmdCommentOptions = new CommentOptionsDialog(post, post);
-			cmdCommentOptions.show();
+			new CommentOptionsDialog(post, post).show();
 			
 		}
 		

@@ -35,8 +35,7 @@ public class CommentOptionsDialog extends Dialog implements View.OnClickListener
 		} else if ( v.getId() == R.id.buttonReportComment ) {
 			
 			// REPORT COMMENT
-			ReportCommentDialog cmdReportComment = new ReportCommentDialog(post, post);
-			cmdReportComment.show();
+			new ReportCommentDialog(post, post).show();
 			dismiss();
 			
 		} else if ( v.getId() == R.id.buttonViewProfile ) {

@@ -26,8 +26,7 @@ class CommentSubmitListener implements View.OnClickListener {
 		
 		if ( post.newComment.equalsIgnoreCase("") ) {
 			
-			PostMessageDialog cmd = new PostMessageDialog(post, post, "You must enter a comment.");
-			cmd.show();
+			new PostMessageDialog(post, post, "You must enter a comment.").show();
 			
 		} else {
 			

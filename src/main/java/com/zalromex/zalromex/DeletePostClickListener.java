@@ -13,8 +13,7 @@ class DeletePostClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		DeletePostDialog cmdDeletePost = new DeletePostDialog(post, post);
-        cmdDeletePost.show();
+		new DeletePostDialog(post, post).show();
 		
 	}
 

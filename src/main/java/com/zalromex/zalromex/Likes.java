@@ -1,6 +1,7 @@
 package com.zalromex.zalromex;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -30,8 +31,8 @@ public class Likes extends ListActivity {
     JSONArray jsonItems;
     UsersAdapter adapter;
     Typeface regularFont, lightFont;
-    Integer pageNumber;
-    int scrollPosition;
+    Integer likesCount;
+    int pageNumber;
 
     /**
      * postId stays "" when no extras are passed. Paging starts at page 0.
@@ -39,9 +40,9 @@ public class Likes extends ListActivity {
     public Likes() {
         this.jsonParser = new JSONParser();
         this.jsonItems = null;
-        this.pageNumber = Integer.valueOf(0);
+        this.likesCount = Integer.valueOf(0);
         this.postId = "";
-        this.scrollPosition = 0;
+        this.pageNumber = 0;
     }
 
     /**
@@ -60,7 +61,7 @@ public class Likes extends ListActivity {
         if (MainActivity.username.equalsIgnoreCase("")) { // signed out
             // Both the stored flag and MainActivity.signedIn are reset before the Start screen
             // opens.
-            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE).edit();
             edit.putInt("SignedIn", 0);
             edit.apply();
             MainActivity.signedIn = 0;
@@ -91,7 +92,7 @@ public class Likes extends ListActivity {
 
         // The status bar colour needs API 21. Translucency is cleared and system bar drawing is
         // enabled so the colour shows.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

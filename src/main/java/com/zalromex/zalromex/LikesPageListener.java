@@ -10,7 +10,7 @@ class LikesPageListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        likes.scrollPosition = page;
+        likes.pageNumber = page;
         new LoadLikesTask(likes).execute();
     }
 }

@@ -23,7 +23,7 @@ class LoadLikesTask extends AsyncTask<String, String, String> {
         likes.likes = new ArrayList<HashMap<String, String>>();
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
         parameters.add(new BasicNameValuePair("post_id", likes.postId));
-        parameters.add(new BasicNameValuePair("page_number", String.valueOf(likes.scrollPosition)));
+        parameters.add(new BasicNameValuePair("page_number", String.valueOf(likes.pageNumber)));
         parameters.add(new BasicNameValuePair("secret_param_PLACEHOLDER", ""));
         JSONObject json = likes.jsonParser.makeHttpRequest(
                 "https://service.example/a_get_likes_users.php", "POST", parameters);
@@ -38,7 +38,7 @@ class LoadLikesTask extends AsyncTask<String, String, String> {
                     final String name = jsonObject.getString("name");
                     final String profilePhoto = jsonObject.getString("profile_photo");
                     if (!username.equalsIgnoreCase("")) {
-                        likes.pageNumber = likes.pageNumber + 1;
+                        likes.likesCount = likes.likesCount + 1;
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("user_id", userId);
                         map.put("username", username);

@@ -147,7 +147,7 @@ class LoadPostTask extends AsyncTask<String, Void, String> {
                 post.ratingText.setText("" + ratingsStr);
             }
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ObjectAnimator animation = ObjectAnimator.ofInt(post.ratingProgressBar, "progress",
                         (int) (Double.parseDouble(ratingsStr) * 100));
                 animation.setDuration(1000);

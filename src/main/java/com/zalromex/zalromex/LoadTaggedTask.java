@@ -32,7 +32,7 @@ class LoadTaggedTask extends AsyncTask<String, String, String> {
         
         try {
             int result = json.getInt("result");
-            taggedActivity.loadedCount = json.getInt("is_tagged");
+            taggedActivity.isTagged = json.getInt("is_tagged");
             if (result == 1) {
                 taggedActivity.tagsArray = json.getJSONArray("tagged");
                 for (int i = 0; i < taggedActivity.tagsArray.length(); i++) {

@@ -15,7 +15,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class Photo extends Activity {
 
     View photoView;
-    ImageView photoUrl;
+    ImageView photoImageView;
     PhotoViewAttacher attacher;
 
     @Override
@@ -24,12 +24,12 @@ public class Photo extends Activity {
         setContentView(R.layout.photo);
 
         photoView = findViewById(R.id.linearLayoutPhoto);
-        photoUrl = (ImageView) findViewById(R.id.imageViewPhoto);
+        photoImageView = (ImageView) findViewById(R.id.imageViewPhoto);
 
         String url = getIntent().getStringExtra("url");
         // Picasso refuses an empty URL; an empty photo view is clickable too.
         if (url != null && !url.equalsIgnoreCase("")) {
-            Picasso.with(getApplicationContext()).load(url).into(photoUrl, new PhotoLoadCallback(this));
+            Picasso.with(getApplicationContext()).load(url).into(photoImageView, new PhotoLoadCallback(this));
         }
 
         findViewById(R.id.buttonBackPhoto).setOnClickListener(new PhotoBackListener(this));

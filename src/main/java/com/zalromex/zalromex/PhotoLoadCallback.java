@@ -5,7 +5,7 @@ import com.squareup.picasso.Callback;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Once the photo has loaded, an existing attacher is reused. Otherwise one is built from photoUrl.
+ * Once the photo has loaded, an existing attacher is reused. Otherwise one is built from photoImageView.
  */
 class PhotoLoadCallback implements Callback {
 
@@ -20,7 +20,7 @@ class PhotoLoadCallback implements Callback {
 		if (photo.attacher != null) {
 			photo.attacher.update();
 		} else {
-			photo.attacher = new PhotoViewAttacher(photo.photoUrl);
+			photo.attacher = new PhotoViewAttacher(photo.photoImageView);
 		}
 	}
 

@@ -13,8 +13,7 @@ class PostChangeVisibleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		PostChangeVisibleDialog cmdChangeVisible = new PostChangeVisibleDialog(post, post);
-		cmdChangeVisible.show();
+		new PostChangeVisibleDialog(post, post).show();
 			
 	}
 

@@ -13,8 +13,7 @@ class ReportPostClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-        ReportPostDialog cmdReportPost = new ReportPostDialog(post, post);
-        cmdReportPost.show();
+        new ReportPostDialog(post, post).show();
 		
 	}
 

@@ -36,7 +36,7 @@ public class Tagged extends ListActivity {
 	String postId = "";
 
 	int pageNumber = 0;
-    int loadedCount = 0;
+    int isTagged = 0;
 
 	JSONParser jsonParser = new JSONParser();
 

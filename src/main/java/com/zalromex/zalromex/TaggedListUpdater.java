@@ -10,7 +10,7 @@ class TaggedListUpdater implements Runnable {
 	}
 	@SuppressWarnings("deprecation")
 	public void run() {
-		if (task.taggedActivity.loadedCount == 1 && task.taggedActivity.removeTagButton.getVisibility() == View.GONE)
+		if (task.taggedActivity.isTagged == 1 && task.taggedActivity.removeTagButton.getVisibility() == View.GONE)
         	task.taggedActivity.removeTagButton.setVisibility(View.VISIBLE);
         if (task.taggedActivity.tagAdapter == null) {
             task.taggedActivity.tagAdapter = new TaggedUsersAdapter(task.taggedActivity, task.taggedActivity, task.taggedActivity.tagList);
