@@ -166,8 +166,4 @@ public class Post extends ListActivity {
             ratingsText.setText(number + " ratings");
         }
     }
-
-    void rate(int newRating) {
-        setRating(newRating);
-    }
 }

@@ -13,7 +13,7 @@ class PostStarRate10Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-        post.rate(10);
+        post.setRating(10);
 			
 		post.star1.setBackgroundResource(R.drawable.blue_star);
 		post.star2.setBackgroundResource(R.drawable.blue_star);

@@ -13,7 +13,7 @@ class PostStarRate9Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-        post.rate(9);
+        post.setRating(9);
 			
 		post.star1.setBackgroundResource(R.drawable.blue_star);
 		post.star2.setBackgroundResource(R.drawable.blue_star);

@@ -55,9 +55,9 @@ public class ReportCommentDialog extends Dialog implements View.OnClickListener 
 		cancelButton = (Button) findViewById(R.id.buttonCancel);
 		reportButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
-		TextView reportText = (TextView) findViewById(R.id.textViewReport);
-		reportText.setText("Report comment");
-		reportText.setTypeface(post.buttonTypeface);
+		TextView titleText = (TextView) findViewById(R.id.textViewReport);
+		titleText.setText("Report comment");
+		titleText.setTypeface(post.buttonTypeface);
 		reportButton.setTypeface(post.buttonTypeface);
 		cancelButton.setTypeface(post.buttonTypeface);
 		

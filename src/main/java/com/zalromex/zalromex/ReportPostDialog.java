@@ -55,8 +55,8 @@ public class ReportPostDialog extends Dialog implements View.OnClickListener {
 		cancelButton = (Button) findViewById(R.id.buttonCancel);
 		reportButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
-		TextView reportText = (TextView) findViewById(R.id.textViewReport);
-		reportText.setTypeface(post.buttonTypeface);
+		TextView titleText = (TextView) findViewById(R.id.textViewReport);
+		titleText.setTypeface(post.buttonTypeface);
 		reportButton.setTypeface(post.buttonTypeface);
 		cancelButton.setTypeface(post.buttonTypeface);
 		
