@@ -80,7 +80,7 @@ public class NewPost extends ListActivity implements View.OnClickListener {
 
         backButton.setOnClickListener(new GoHomeClickListener(this));
         findViewById(R.id.buttonShare).setOnClickListener(this);
-        visibilityText.setOnClickListener(new ChangeVisibleClickListener(this));
+        visibilityText.setOnClickListener(new NewPostChangeVisibleClickListener(this));
         findViewById(R.id.imageButtonTagFriends).setOnClickListener(new OpenTagFriendsListener(this));
         taggedFriendsText.setOnClickListener(new OpenTagFriendsCopyListener(this));
         findViewById(R.id.buttonBackTagFriends).setOnClickListener(new CloseTagFriendsListener(this));

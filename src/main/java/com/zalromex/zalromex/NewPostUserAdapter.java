@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * List adapter for the users shown when making a new post. Each item is a HashMap with
+ * List adapter for the users shown when making a new newPost. Each item is a HashMap with
  * "profile_photo", "username", "name" and "user_id" strings.
  */
 public class NewPostUserAdapter extends BaseAdapter {
@@ -24,19 +24,19 @@ public class NewPostUserAdapter extends BaseAdapter {
 	
 	Activity activity;
 	
-	final NewPost post;
+	final NewPost newPost;
 	
-	public NewPostUserAdapter(NewPost post, Activity a, ArrayList users) {
-		this.post = post;
+	public NewPostUserAdapter(NewPost newPost, Activity a, ArrayList users) {
+		this.newPost = newPost;
 		this.activity = a;
 		this.users = users;
 	}
 	
-	public void addUsers(ArrayList arrayList_new) {
+	public void addUsers(ArrayList newUsers) {
 		// Starts an empty list if none exists, so later batches can be appended.
 		if (users == null) users = new ArrayList();
 		
-		users.addAll(arrayList_new);
+		users.addAll(newUsers);
 		notifyDataSetChanged();
 	}
 	
@@ -77,23 +77,22 @@ public class NewPostUserAdapter extends BaseAdapter {
     		holder = (NewPostUserViewHolder) vi.getTag();
         }
 		
-		String url;
-		url = (String) ((HashMap) users.get(position)).get("profile_photo");
+		String url = (String) ((HashMap) users.get(position)).get("profile_photo");
 		
 		// Picasso is asked to load only when a photo URL is present.
 		if (!url.equalsIgnoreCase(""))
-			Picasso.with(post.getApplicationContext()).load(url)
+			Picasso.with(newPost.getApplicationContext()).load(url)
 				.fit().centerInside()
 				.into(holder.photo);
 		else {
-			Picasso.with(post.getApplicationContext()).cancelRequest(holder.photo);
+			Picasso.with(newPost.getApplicationContext()).cancelRequest(holder.photo);
 			holder.photo.setImageDrawable(null);
 		}
 		
 		holder.username.setText((String) ((HashMap) users.get(position)).get("username"));
-		holder.username.setTypeface(post.lightTypeface);
+		holder.username.setTypeface(newPost.lightTypeface);
 		holder.name.setText((String) ((HashMap) users.get(position)).get("name"));
-		holder.name.setTypeface(post.regularTypeface);
+		holder.name.setTypeface(newPost.regularTypeface);
 		holder.userId.setText((String) ((HashMap) users.get(position)).get("user_id"));
 		
 		// A new listener is set on every bind, so the checkbox acts on this position and not on

@@ -9,15 +9,15 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class ChangeVisibleDialog extends Dialog implements View.OnClickListener {
+public class NewPostChangeVisibleDialog extends Dialog implements View.OnClickListener {
 
-    final NewPost post;
+    final NewPost newPost;
     public Activity activity;
     public Button everyoneButton, friendsButton, onlyMeButton, cancelButton;
 
-    public ChangeVisibleDialog(NewPost p, Activity a){
+    public NewPostChangeVisibleDialog(NewPost p, Activity a){
         super(a);
-        post = p;
+        newPost = p;
         activity = a;
     }
 
@@ -25,18 +25,18 @@ public class ChangeVisibleDialog extends Dialog implements View.OnClickListener 
     public void onClick(View arg0) {
         switch (arg0.getId()) {
             case R.id.buttonChangeVisibleEveryone:
-                post.visibility = "2";
-                post.visibilityText.setText("Everyone");
+                newPost.visibility = "2";
+                newPost.visibilityText.setText("Everyone");
                 dismiss();
                 break;
             case R.id.buttonChangeVisibleFriends:
-                post.visibility = "1";
-                post.visibilityText.setText("Friends");
+                newPost.visibility = "1";
+                newPost.visibilityText.setText("Friends");
                 dismiss();
                 break;
             case R.id.buttonChangeVisibleOnlyMe:
-                post.visibility = "0";
-                post.visibilityText.setText("Only Me");
+                newPost.visibility = "0";
+                newPost.visibilityText.setText("Only Me");
                 dismiss();
                 break;
             case R.id.buttonChangeVisibleCancel:
@@ -59,12 +59,12 @@ public class ChangeVisibleDialog extends Dialog implements View.OnClickListener 
         onlyMeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         TextView tV = (TextView)findViewById(R.id.textViewChangeVisibleText);
-        Typeface customFontLight = Typeface.createFromAsset(post.getAssets(),
+        Typeface regularFont = Typeface.createFromAsset(newPost.getAssets(),
                 "fonts/Roboto-Regular.ttf");
-        tV.setTypeface(customFontLight);
-        everyoneButton.setTypeface(customFontLight);
-        friendsButton.setTypeface(customFontLight);
-        onlyMeButton.setTypeface(customFontLight);
-        cancelButton.setTypeface(customFontLight);
+        tV.setTypeface(regularFont);
+        everyoneButton.setTypeface(regularFont);
+        friendsButton.setTypeface(regularFont);
+        onlyMeButton.setTypeface(regularFont);
+        cancelButton.setTypeface(regularFont);
     }
 }
