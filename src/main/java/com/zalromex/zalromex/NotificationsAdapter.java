@@ -31,11 +31,11 @@ public class NotificationsAdapter extends BaseAdapter {
 		this.items = items;
 	}
 	
-	public void addItems(ArrayList arrayList_new) {
+	public void addItems(ArrayList newItems) {
 		// Starts an empty list if none exists, so pages can be appended.
 		if (items == null) items = new ArrayList();
 		
-		items.addAll(arrayList_new);
+		items.addAll(newItems);
 		notifyDataSetChanged();
 	}
 	
@@ -77,8 +77,7 @@ public class NotificationsAdapter extends BaseAdapter {
     		holder = (NotificationViewHolder) vi.getTag();
         }
 		
-		String url;
-		url = (String) ((HashMap) items.get(position)).get("profile_photo");
+		String url = (String) ((HashMap) items.get(position)).get("profile_photo");
 		
 		// Picasso is asked to load only when a photo URL is present.
 		if (!url.equalsIgnoreCase(""))
