@@ -61,7 +61,7 @@ public class Following extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.following);
 
-        // An empty session key means signed out. The flag is cleared both in preferences and in
+        // An empty username means signed out. The flag is cleared both in preferences and in
         // MainActivity.signedIn, then the Start screen opens.
         if (MainActivity.username.equalsIgnoreCase("")) {
             SharedPreferences.Editor edit = getSharedPreferences("SignedInPrefs", Context.MODE_PRIVATE).edit();

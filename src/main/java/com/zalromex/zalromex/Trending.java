@@ -98,7 +98,7 @@ public class Trending extends ListActivity {
         }
         
         // set button click listeners
-(backButton).setOnClickListener(new TrendingBackClickListener(Trending.this));
+backButton.setOnClickListener(new TrendingBackClickListener(Trending.this));
 
         // get listview
         ListView lv = getListView();
