@@ -23,22 +23,22 @@ class SignInAfterSignUpTask extends AsyncTask<String, String, String> {
     }
 
     protected String requestSignInAfterSignUp(String... strings) {
-        List<NameValuePair> parameters2 = new ArrayList<>();
-        parameters2.add(new BasicNameValuePair("username", MainActivity.username));
-        parameters2.add(new BasicNameValuePair("secret_param_598763458217", ""));
+        List<NameValuePair> parameters = new ArrayList<>();
+        parameters.add(new BasicNameValuePair("username", MainActivity.username));
+        parameters.add(new BasicNameValuePair("secret_param_598763458217", ""));
 
-        JSONObject jsonObject2 = signUp.jsonParser.makeHttpRequest("https://photo-share.example/a_sign_in.php", "POST", parameters2);
+        JSONObject jsonObject = signUp.jsonParser.makeHttpRequest("https://photo-share.example/a_sign_in.php", "POST", parameters);
         try {
-            signUp.signUpResult = jsonObject2.getInt("result");
+            signUp.signUpResult = jsonObject.getInt("result");
             if (signUp.signUpResult == 1) {
-                MainActivity.userId = jsonObject2.getString("user_id");
+                MainActivity.userId = jsonObject.getString("user_id");
             }
             if (signUp.signUpResult == 2) {
-                MainActivity.userId = jsonObject2.getString("user_id");
-                signUp.message = jsonObject2.getString("message");
+                MainActivity.userId = jsonObject.getString("user_id");
+                signUp.message = jsonObject.getString("message");
             }
             if (signUp.signUpResult == 3) {
-                signUp.message = jsonObject2.getString("message");
+                signUp.message = jsonObject.getString("message");
             }
         } catch (JSONException e) {
             e.printStackTrace();
