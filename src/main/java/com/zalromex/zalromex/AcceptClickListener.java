@@ -13,7 +13,7 @@ class AcceptClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        adapter.friendRequests.currentUserId = ((HashMap<String, String>) adapter
+        adapter.friendRequests.requestUserId = ((HashMap<String, String>) adapter
                 .requests.get(position)).get("user_id");
         // Accept friend request.
         new AcceptFriendRequestTask(adapter.friendRequests).execute();

@@ -22,7 +22,7 @@ class AcceptFriendRequestTask extends AsyncTask<String, String, String> {
     protected String acceptRequest(String... args) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("user_id", MainActivity.userId));
-        params.add(new BasicNameValuePair("user_id_friend_request", friendRequests.currentUserId));
+        params.add(new BasicNameValuePair("user_id_friend_request", friendRequests.requestUserId));
         params.add(new BasicNameValuePair("YOUR_SECRET_PARAM", ""));
         JSONObject json = friendRequests.jsonParser.makeHttpRequest(
                 "https://photoapp.example/a_accept_friend_request.php", "POST", params);

@@ -15,10 +15,10 @@ class ChatBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        Animation animZoomIn = AnimationUtils.loadAnimation(
+        Animation fadeIn = AnimationUtils.loadAnimation(
                 chat.getApplicationContext(),
                 R.anim.abc_fade_in);
-        chat.backButton.startAnimation(animZoomIn);
+        chat.backButton.startAnimation(fadeIn);
 
         chat.finish();
 

@@ -13,7 +13,7 @@ class DeclineClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        adapter.friendRequests.currentUserId = ((HashMap<String, String>) adapter.requests
+        adapter.friendRequests.requestUserId = ((HashMap<String, String>) adapter.requests
                 .get(position)).get("user_id");
         // Decline friend request.
         new DeclineFriendRequestTask(adapter.friendRequests).execute();

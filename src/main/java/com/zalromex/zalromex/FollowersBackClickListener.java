@@ -15,9 +15,9 @@ class FollowersBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        Animation animZoomIn = AnimationUtils.loadAnimation(
+        Animation fadeIn = AnimationUtils.loadAnimation(
                 followers.getApplicationContext(), R.anim.abc_fade_in);
-        followers.backButton.startAnimation(animZoomIn);
+        followers.backButton.startAnimation(fadeIn);
 
         followers.finish();
 

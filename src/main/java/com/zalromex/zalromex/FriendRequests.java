@@ -24,7 +24,7 @@ import org.json.JSONArray;
  */
 public class FriendRequests extends ListActivity {
 
-    String currentUserId;
+    String requestUserId;
     ArrayList requests;
     ProgressDialog progressDialog;
     TextView emptyText;
@@ -35,7 +35,7 @@ public class FriendRequests extends ListActivity {
     Typeface lightFont;
 
     public FriendRequests() {
-        this.currentUserId = "";
+        this.requestUserId = "";
         this.jsonParser = new JSONParser();
         this.jsonItems = null;
         this.requestsCount = 0;
